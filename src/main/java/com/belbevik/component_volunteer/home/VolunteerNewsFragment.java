@@ -21,7 +21,7 @@ import com.belbevik.component_volunteer.home.adapter.ActAdapter;
 import com.belbevik.component_volunteer.home.adapter.NewsAdapter;
 import com.belbevik.component_volunteer.home.bean.ActBean;
 import com.belbevik.component_volunteer.home.bean.LocationBean;
-import com.belbevik.component_volunteer.home.bean.NewsBean;
+import com.belbevik.component_volunteer.home.bean.VolunNewsBean;
 import com.belbevik.component_volunteer.net.VolunHomeViewModel;
 import com.belbevik.component_volunteer.view.VolunEmptyView;
 import com.belbevik.core.base.BaseFragment;
@@ -187,9 +187,9 @@ public class VolunteerNewsFragment extends BaseFragment implements View.OnClickL
             }
         });
         //新闻数据相关-
-        homeViewModel.mNewsData.observe(this, new Observer<List<NewsBean>>() {
+        homeViewModel.mNewsData.observe(this, new Observer<List<VolunNewsBean>>() {
             @Override
-            public void onChanged(List<NewsBean> list) {
+            public void onChanged(List<VolunNewsBean> list) {
                 if(newsAdapter==null)return;
                 refreshLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
