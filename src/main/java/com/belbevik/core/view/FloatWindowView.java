@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.belbevik.core.R;
 import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.enums.ShowPattern;
-import com.lzf.easyfloat.enums.SidePattern;
 
 /**
  * The small float window (EasyFloat) kept at the side of the screen while a volunteer page is in front.
@@ -29,7 +28,7 @@ public class FloatWindowView {
         ImageView view = new ImageView(context);
         view.setImageResource(R.drawable.core_float_window);
         EasyFloat.with(context).setTag(tag).setLayout(view).setShowPattern(ShowPattern.ALL_TIME)
-                .setSidePattern(SidePattern.LEFT).setGravity(Gravity.CENTER_VERTICAL).show();
+                .setGravity(Gravity.END | Gravity.CENTER_VERTICAL).show();
         shownTag = tag;
     }
 
