@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.belbevik.component_volunteer.R;
@@ -18,6 +19,7 @@ import com.belbevik.component_volunteer.R2;
 import com.belbevik.core.base.BaseAty;
 import com.belbevik.core.view.TitleBar;
 
+@Route(path = "/volunteer/WebFrgAty")
 public class WebFrgAty extends BaseAty {
 
     @BindView(R2.id.title_bar)
