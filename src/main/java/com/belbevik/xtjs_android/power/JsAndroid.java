@@ -102,7 +102,7 @@ public class JsAndroid {
     private static void getDtaFromJsonData(String jsonData, List<String> domainList,List<PowerBean> bridgeList){
         try{
         JSONObject jsonObject = new JSONObject(jsonData);
-        JSONObject bridge = jsonObject.getJSONObject("bridge");
+        JSONObject bridge = jsonObject;
         JSONArray domainArr = bridge.getJSONArray("domain");
         for (int i = 0; i < domainArr.length(); i++) {
             domainList.add(domainArr.get(i).toString());
