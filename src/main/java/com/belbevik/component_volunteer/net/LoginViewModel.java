@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class LoginViewModel extends BaseViewModel {
 
-    public final UnPeekLiveData<String> userData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<String> userData = new UnPeekLiveData.Builder<String>().setAllowNullValue(true).create();
 
     public final UnPeekLiveData<Boolean> loadMutableLiveData = initLoadLiveData();
 
