@@ -5,18 +5,14 @@
 #   - makes every AAR's res/ acceptable to Debian's aapt (v1), then runs aapt once over app + library res:
 #       target/generated-sources/r/**/R.java (app package + one R per library package), target/resources.ap_
 #   - writes com/android/tools/test_config.properties for Robolectric (binary resources mode).
-#   - jetifies ARouter's route processor into the local repository (classifier "jetified", the compiler's processor path),
-#     as Gradle's android.enableJetifier does for annotation processors, so that @Route takes androidx fragments.
-# usage: android-deps.sh <basedir> <target-dir> <framework-res.apk> <local-repository>
+# usage: android-deps.sh <basedir> <target-dir> <framework-res.apk>
 set -euo pipefail
-BASE=$1; T=$2; FW=$3; M2=$4
+BASE=$1; T=$2; FW=$3
 TOOLS=$BASE/tools
 AARS=$T/aar-files; UN=$T/aar; RJ=$T/generated-sources/r; CLS=$T/classes; CFG=$T/generated-test-resources/robolectric/com/android/tools
 MANIFEST=$BASE/src/main/AndroidManifest.xml; APPRES=$BASE/src/main/res; ASSETS=$BASE/src/main/assets
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install -y android-framework-res" >&2; exit 1; }
-AJ=$M2/com/alibaba/arouter-compiler/1.5.2/arouter-compiler-1.5.2-jetified.jar
-[ -f "$AJ" ] || java -cp "$T/jetifier/*" "$TOOLS/Jetify.java" "$T/processor/arouter-compiler-1.5.2.jar" "$AJ"
 # up to date? (AAR names+sizes, app res/manifest/assets, these tools)
 FP=$( { ls -l "$AARS" | awk '{print $5, $9}'; find "$APPRES" "$MANIFEST" "$ASSETS" "$TOOLS" -type f -printf '%p %s %T@\n' 2>/dev/null | sort; } | md5sum | cut -d' ' -f1)
 if [ -f "$T/android-deps.fp" ] && [ "$(cat "$T/android-deps.fp")" = "$FP" ] && [ -f "$CLS/.aar-classes" ] \
