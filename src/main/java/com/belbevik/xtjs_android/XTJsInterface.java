@@ -115,8 +115,9 @@ public abstract class XTJsInterface {
     }
 
     /**
-     * Runs a route on the main thread: a request that is no JSON is dropped (it names no callback); a route
-     * the page's host has no privilege for, or whose work throws, answers with {"errMsg":"route:fail ..."}.
+     * Runs a route on the main thread: a request that is no JSON is dropped (it names no callback); the privileges
+     * are set for the URL of the page now in the web view (JsAndroid.setPrivate); a route that page's host has no
+     * privilege for, or whose work throws, answers with {"errMsg":"route:fail ..."}.
      */
     protected void route(String name, String data, Work work) {
         handler.post(() -> {
@@ -977,7 +978,7 @@ public abstract class XTJsInterface {
         route(JsToAndroidRoute.Route_toShare, data, (j, p) -> host(j, cusToShare(j, p)));
     }
 
-    // ---- voice: the app's bridge (WJSInterface) plays through RadioService
+    // ---- voice: only the hooks here (no answer); WJSInterface takes these routes over and plays through RadioService
 
     @JavascriptInterface
     public void playVoice(String data) {
