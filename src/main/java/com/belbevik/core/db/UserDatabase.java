@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.entity.UserEntity;
 
-@Database(entities = {UserEntity.class}, version = 1)
+@Database(entities = {UserEntity.class}, version = 2)
 public abstract class UserDatabase extends RoomDatabase {
     private static UserDatabase instance;
 
@@ -15,6 +15,7 @@ public abstract class UserDatabase extends RoomDatabase {
         if (instance == null) {
             instance = Room.databaseBuilder(BaseApp.getAppContext(), UserDatabase.class, "user.db")
                     .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
                     .build();
         }
         return instance;

@@ -15,6 +15,9 @@ public class UserEntity {
     private String nickname;
     private String phone;
     private String avatar;
+    private String sex;
+    private String birthday;
+    private String sign;
 
     public int getId() {
         return id;
@@ -62,5 +65,29 @@ public class UserEntity {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }
