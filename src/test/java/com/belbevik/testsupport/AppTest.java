@@ -36,6 +36,7 @@ public abstract class AppTest {
 
     @After
     public void resetStatics() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce switch itself back on
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "interceptorService", null);
