@@ -43,6 +43,8 @@ public abstract class AppTest {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("com.belbevik.core.db.UserDatabase", "instance", null);
+        // a ButterKnife click re-enables clicks by a main-looper post, which a test's end drops
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 
     private static void setStatic(String className, String name, Object value) throws Exception {
