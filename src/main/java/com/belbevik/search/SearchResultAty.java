@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -29,6 +30,7 @@ import com.belbevik.core.util.NoDoubleClickListener;
  * Search screen that loads the search page into a web view and passes keywords to it. The keyword,
  * ready, index and bind fields it uses are inherited from BaseLoadingWebAty.
  */
+@Route(path = "/search/SearchResultAty")
 public class SearchResultAty extends BaseLoadingWebAty {
     @BindView(R2.id.search_et)
     EditText searchEt;
