@@ -36,7 +36,6 @@ public abstract class AppTest {
 
     @After
     public void resetStatics() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce switch itself back on
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "interceptorService", null);
@@ -44,6 +43,8 @@ public abstract class AppTest {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("com.belbevik.core.db.UserDatabase", "instance", null);
+        // a ButterKnife click re-enables clicks by a main-looper post, which a test's end drops
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
 
     private static void setStatic(String className, String name, Object value) throws Exception {
