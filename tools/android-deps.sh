@@ -31,6 +31,8 @@ for f in "$AARS"/*.aar; do
   fi
 done
 rm -f "$T/jetified/probe.jar"
+# ARouter's route processor knows Fragment only by its support-library name: jetify it too, as Gradle does
+jet+=("$T/arouter-compiler/arouter-compiler.jar" "$T/jetified/arouter-compiler.jar")
 if [ ${#jet[@]} -gt 0 ]; then
   echo "jetifying: $(for ((i=0;i<${#jet[@]};i+=2)); do basename "${jet[i]}"; done | tr '\n' ' ')"
   java -cp "$T/jetifier/*" "$TOOLS/Jetify.java" "${jet[@]}"

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.belbevik.component_live.R;
 import com.belbevik.component_live.R2;
@@ -37,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * Shows the vertical live channels as tabs over a ViewPager2, with one list fragment per channel.
  * The tab list comes from the activity-scoped view model and can arrive more than once.
  */
+@Route(path = "/live/aty/vertical")
 public class VerticalLiveListAty extends BaseAty {
 
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
@@ -43,6 +44,7 @@ import java.util.List;
  * Shows one channel's live items in a two-column grid. Pull-to-refresh reloads page 1, and
  * load-more asks for the next page.
  */
+@Route(path = "/live/VerticalLiveListFragment")
 public class VerticalLiveListFragment extends BaseFragment {
 
     @BindView(R2.id.live_recycle)
@@ -144,7 +146,7 @@ public class VerticalLiveListFragment extends BaseFragment {
      * colour unchanged. The background must be a GradientDrawable, or the cast throws.
      */
     private void initLiveStatus(TextView textView, int livestate) {
-        GradientDrawable backgroundDrawable = (GradientDrawable) textView.getBackground();
+        GradientDrawable backgroundDrawable = (GradientDrawable) textView.getBackground().mutate();
         // The context is null once the fragment is detached, so no resources can be read.
         if (getContext() == null) {
             return;
