@@ -47,6 +47,7 @@ public class BackendServer {
         CoreApi.register(this);
         UsersApi.register(this);
         LoginApi.register(this);
+        LiveApi.register(this);
     }
 
     /** Routes a path (without query) to a handler; a path ending in "*" takes every path that starts with it. */
