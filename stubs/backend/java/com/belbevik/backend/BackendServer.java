@@ -45,6 +45,10 @@ public class BackendServer {
         http.createContext("/", this::dispatch);
         users = new Users(data("core").getAsJsonArray("users"));
         CoreApi.register(this);
+        XtjsApi.register(this);
+        UsersApi.register(this);
+        LoginApi.register(this);
+        LiveApi.register(this);
         VolunteerApi.register(this);
     }
 
