@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -83,7 +84,7 @@ public class StartApp extends AppTest {
         System.out.println("== " + png.getAbsolutePath() + " ==");
     }
 
-    /** The texts of the text views on screen, in tree order. */
+    /** The texts of the text views on screen and the pages of the web views, in tree order. */
     static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -95,6 +96,7 @@ public class StartApp extends AppTest {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) view).getText().toString());
         }
+        if (view instanceof WebView) texts.add("[web " + ((WebView) view).getUrl() + "]");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
