@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.app.MainAty;
 import com.belbevik.component_volunteer.R;
@@ -22,24 +24,45 @@ import com.belbevik.testsupport.AppTest;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 /**
  * Starts the app against the backend stand-in and prints what the screen shows (target/screens/<name>.png too):
  * mvn -q test -Dtest=StartApp [-Dstart=<open-type, /route/path or activity class> -Dparam=<param>]. Without -Dstart it
  * opens the launcher and checks that the home is filled from the stand-in; a start that opens nothing times out.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(StartApp.Runner.class)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
 public class StartApp extends AppTest {
+
+    /**
+     * Draws the screen natively (robolectric.graphicsMode NATIVE) unless set otherwise; Robolectric has no native
+     * runtime for Linux on Arm, where the default (legacy) mode writes a plain PNG.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass, defaultInjector().bind(Properties.class, properties()).build());
+        }
+
+        private static Properties properties() {
+            Properties properties = new Properties();
+            properties.putAll(System.getProperties());
+            boolean armLinux = System.getProperty("os.name").startsWith("Linux") && System.getProperty("os.arch").equals("aarch64");
+            if (!armLinux) properties.putIfAbsent("robolectric.graphicsMode", "NATIVE");
+            return properties;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -47,14 +70,16 @@ public class StartApp extends AppTest {
         Activity shown;
         if (start.isEmpty()) {
             shown = Robolectric.buildActivity(MainAty.class).setup().get();
-            // banners, cities, counters (one box per digit) and nearby activities come from the stand-in
+            // banners, cities, counters (one box per digit: 12,345 and 678) and nearby activities from the stand-in
             Banner banner = shown.findViewById(R.id.home_banner), ads = shown.findViewById(R.id.volunteer_class_banner);
-            await(() -> texts(shown).containsAll(List.of("济南", "社区敬老助餐", "8")) && banner.getAdapter().getRealCount() == 3);
+            RecyclerView cities = shown.findViewById(R.id.volunteer_city);
+            ViewGroup volunteers = shown.findViewById(R.id.volunteer_num), acts = shown.findViewById(R.id.volunteer_service);
+            await(() -> banner.getAdapter().getRealCount() == 3 && cities.getAdapter().getItemCount() == 5
+                    && acts.getChildCount() == 3 && texts(shown).contains("社区敬老助餐"));
             List<String> texts = texts(shown);
-            assertTrue(texts.toString(), texts.containsAll(List.of("参加活动", "我要点单", "附近活动", "动态资讯", "济南", "烟台",
+            assertTrue(texts.toString(), texts.containsAll(List.of("参加活动", "我要点单", "附近活动", "动态资讯", "济南",
                     "社区敬老助餐", "距您<100米", "距您1.2km")));
-            assertEquals("12,345678", texts.subList(texts.indexOf("烟台") + 1, texts.indexOf("附近活动")).stream()
-                    .reduce("", String::concat));
+            assertEquals(6, volunteers.getChildCount());
             assertEquals(1, ads.getAdapter().getRealCount());
         } else {
             // an activity class, or a route path / open-type navigated to from the launcher

@@ -21,17 +21,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.app.MainAty;
 import com.belbevik.component_volunteer.R;
 import com.belbevik.component_volunteer.ScanAty;
 import com.belbevik.component_volunteer.net.HomeRepository;
 import com.belbevik.component_volunteer.net.VolunHomeViewModel;
 import com.belbevik.component_volunteer.utils.NetPath;
+import com.belbevik.component_volunteer.web.WebFrgAty;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiResponse;
@@ -46,11 +42,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.youth.banner.Banner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,27 +61,9 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The volunteer home from the launcher, against the backend stand-in. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VolunteerHomeTest extends AppTest {
-    private static final String WEB = "/volunteer/WebFrgAty";
-
-    /** WebFrgAty is another area's screen: while it is not routable here, its route leads to a bare activity. */
-    @Before
-    @SuppressWarnings("unchecked")
-    public void routeWebPage() throws Exception {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(WEB));
-        } catch (NoRouteFoundException e) {
-            Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-            routes.setAccessible(true);
-            ((Map<String, RouteMeta>) routes.get(null)).put(WEB,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, WEB, "volunteer", null, -1, Integer.MIN_VALUE));
-        }
-    }
-
     @Test
     public void tapsOpenTheWebPageWithTheirUrl() {
         MainAty aty = launch();
@@ -275,10 +251,11 @@ public class VolunteerHomeTest extends AppTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** The param of the page started next. */
+    /** The url of the wmsj_web page started next. */
     private static String opened() {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WebFrgAty.class.getName(), started[0].getComponent().getClassName());
         return started[0].getStringExtra("param");
     }
 
