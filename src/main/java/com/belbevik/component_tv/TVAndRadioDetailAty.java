@@ -22,6 +22,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ServiceUtils;
@@ -82,7 +84,7 @@ import org.json.JSONObject;
 /**
  * 电视，收音 播放详情页面
  */
-
+@Route(path = "/tv_radio/detailnew")
 public class TVAndRadioDetailAty extends BaseAty {
     final static private String TAG = "TVAndRadioDetailAty";
     CommonNavigator commonNavigator;
@@ -153,6 +155,7 @@ public class TVAndRadioDetailAty extends BaseAty {
     private CommonBaseViewModel commonBaseViewModel;
     private RadioState radioState = RadioState.IDLE;
     String catid;
+    @Autowired(name = "param")
     String videoId;
     TVColumnType tvColumnType;
 

@@ -45,6 +45,7 @@ public class BackendServer {
         http.createContext("/", this::dispatch);
         users = new Users(data("core").getAsJsonArray("users"));
         CoreApi.register(this);
+        TvApi.register(this);
     }
 
     /** Routes a path (without query) to a handler; a path ending in "*" takes every path that starts with it. */

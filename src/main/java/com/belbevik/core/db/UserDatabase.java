@@ -5,9 +5,10 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.belbevik.core.base.BaseApp;
+import com.belbevik.core.entity.BrowseRecordEntity;
 import com.belbevik.core.entity.UserEntity;
 
-@Database(entities = {UserEntity.class}, version = 1)
+@Database(entities = {UserEntity.class, BrowseRecordEntity.class}, version = 2)
 public abstract class UserDatabase extends RoomDatabase {
     private static UserDatabase instance;
 
@@ -21,4 +22,6 @@ public abstract class UserDatabase extends RoomDatabase {
     }
 
     public abstract UserDao getUserDao();
+
+    public abstract RecordDao getRecordDao();
 }

@@ -251,7 +251,7 @@ public class AtyIntent {
                 arouter.build(path)
                         .withSerializable("type", TVColumnType.TV)
                         .withString(INTENT_PARAM, param).navigation();
-                break;
+                return;
             case "radio":
             case "radiolive":
                 arouter.build("/common/tvradio")
@@ -273,7 +273,7 @@ public class AtyIntent {
                 arouter.build(path)
                         .withSerializable("type", TVColumnType.RADIO)
                         .withString(INTENT_PARAM, param).navigation();
-                break;
+                return;
             case "full_image":
                 path = "/common/gallery";
                 break;
