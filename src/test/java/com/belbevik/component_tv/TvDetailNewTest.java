@@ -29,6 +29,7 @@ import com.belbevik.core.util.AtyIntent;
 import com.belbevik.core.vm.RadioViewModel;
 import com.belbevik.testsupport.AppTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzf.easyfloat.EasyFloat;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -177,6 +178,7 @@ public class TvDetailNewTest extends AppTest {
 
         clickLater(aty.radioView.imgPrev);
         await(() -> playing(MEDIA + "radio/2101.mp4"));
+        EasyFloat.hide("radio"); // no floating window (another test's may still be up)
         c.pause();
         await(() -> aty.radioView.getRadioState() == RadioState.PAUSE_CONTINUE);
         assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(players.size() - 1).getState());
