@@ -36,7 +36,7 @@ import com.belbevik.component_volunteer.R;
 import com.belbevik.component_volunteer.R2;
 import com.belbevik.core.js.LoadingX5WebView;
 import com.belbevik.core.util.DeviceUtil;
-import com.belbevik.core.util.GlideEngine;
+import com.belbevik.xtjs_android.media.GlideEngine;
 import com.belbevik.core.util.ListUtil;
 import com.belbevik.core.view.FloatWindowView;
 import com.belbevik.xtjs_android.power.JsAndroid;
