@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide;
 import java.io.IOException;
 
 /**
+ * Stand-in for the player's renderer (a device part that is not rebuilt here): a plain view over Android's
+ * MediaPlayer.
  * 视频播放器：用系统 MediaPlayer 播放 model 的地址，并把状态报给 OnCustomPlayStateCallBack。
  * 点击画面暂停/继续；加载时显示片头广告图，暂停时显示暂停广告图，点击广告回调 OnADPlayerClickListener。
  */
