@@ -50,6 +50,7 @@ public class BackendServer {
         LoginApi.register(this);
         LiveApi.register(this);
         VolunteerApi.register(this);
+        TvApi.register(this);
     }
 
     /** Routes a path (without query) to a handler; a path ending in "*" takes every path that starts with it. */

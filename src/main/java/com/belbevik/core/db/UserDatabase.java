@@ -5,9 +5,10 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.belbevik.core.base.BaseApp;
+import com.belbevik.core.entity.BrowseRecordEntity;
 import com.belbevik.core.entity.UserEntity;
 
-@Database(entities = {UserEntity.class}, version = 2)
+@Database(entities = {UserEntity.class, BrowseRecordEntity.class}, version = 3)
 public abstract class UserDatabase extends RoomDatabase {
     private static UserDatabase instance;
 
@@ -22,4 +23,6 @@ public abstract class UserDatabase extends RoomDatabase {
     }
 
     public abstract UserDao getUserDao();
+
+    public abstract RecordDao getRecordDao();
 }
