@@ -9,6 +9,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.belbevik.component_volunteer.net.VolunHomeViewModel;
 import com.belbevik.core.base.BaseAty;
+import com.belbevik.xtjs_android.media.GlideEngine;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -62,6 +63,7 @@ public class ScanAty extends BaseAty implements View.OnClickListener, QRCodeView
         if (v.getId() == R.id.scan_photo) {
             PictureSelector.create(ScanAty.this)
                     .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngine.createGlideEngine())
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
