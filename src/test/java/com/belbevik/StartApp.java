@@ -24,45 +24,24 @@ import com.belbevik.testsupport.AppTest;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 /**
  * Starts the app against the backend stand-in and prints what the screen shows (target/screens/<name>.png too):
  * mvn -q test -Dtest=StartApp [-Dstart=<open-type, /route/path or activity class> -Dparam=<param>]. Without -Dstart it
  * opens the launcher and checks that the home is filled from the stand-in; a start that opens nothing times out.
  */
-@RunWith(StartApp.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
 public class StartApp extends AppTest {
-
-    /**
-     * Draws the screen natively (robolectric.graphicsMode NATIVE) unless set otherwise; Robolectric has no native
-     * runtime for Linux on Arm, where the default (legacy) mode writes a plain PNG.
-     */
-    public static class Runner extends RobolectricTestRunner {
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass, defaultInjector().bind(Properties.class, properties()).build());
-        }
-
-        private static Properties properties() {
-            Properties properties = new Properties();
-            properties.putAll(System.getProperties());
-            boolean armLinux = System.getProperty("os.name").startsWith("Linux") && System.getProperty("os.arch").equals("aarch64");
-            if (!armLinux) properties.putIfAbsent("robolectric.graphicsMode", "NATIVE");
-            return properties;
-        }
-    }
 
     @Test
     public void start() throws Exception {
