@@ -30,15 +30,15 @@ public class ScanAty extends BaseAty implements View.OnClickListener, QRCodeView
 
     @Override
     protected int getContentViewId() {
-        return R.layout.aty_volunteer_scan;
+        return R.layout.aty_scancode;
     }
 
     @Override
     protected void init() {
-        zXingView = findViewById(R.id.scan_zxing);
+        zXingView = findViewById(R.id.zxing_view);
         zXingView.setDelegate(this);
-        findViewById(R.id.scan_back).setOnClickListener(this);
-        findViewById(R.id.scan_photo).setOnClickListener(this);
+        findViewById(R.id.zxing_back).setOnClickListener(this);
+        findViewById(R.id.zxing_photo).setOnClickListener(this);
 
         homeViewModel = getAtyScopeVM(VolunHomeViewModel.class);
         homeViewModel.mStringData.observe(this, alert -> {
@@ -60,7 +60,7 @@ public class ScanAty extends BaseAty implements View.OnClickListener, QRCodeView
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.scan_photo) {
+        if (v.getId() == R.id.zxing_photo) {
             PictureSelector.create(ScanAty.this)
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(GlideEngine.createGlideEngine())
@@ -76,7 +76,7 @@ public class ScanAty extends BaseAty implements View.OnClickListener, QRCodeView
                         public void onCancel() {
                         }
                     });
-        } else if (v.getId() == R.id.scan_back) {
+        } else if (v.getId() == R.id.zxing_back) {
             finish();
         }
     }

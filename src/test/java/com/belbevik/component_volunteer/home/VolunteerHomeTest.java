@@ -308,7 +308,7 @@ public class VolunteerHomeTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        tap(scan.findViewById(R.id.scan_photo));
+        tap(scan.findViewById(R.id.zxing_photo));
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
