@@ -67,12 +67,11 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
+import java.util.function.BiFunction;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -173,10 +172,15 @@ public abstract class XTJsInterface {
         return o;
     }
 
-    /** The answer of a route the host provides: the hook's, else a failure unless the hook answered itself. */
-    private JSONObject host(JSONObject jsonObject, JSONObject result) {
+    /**
+     * The answer of a route the host provides: the hook's, which gets the failure answer as its default value; that
+     * failure when the hook gives none and has not answered itself.
+     */
+    private JSONObject host(String name, JSONObject jsonObject, BiFunction<JSONObject, JSONObject, JSONObject> hook) {
+        JSONObject defaultValue = json("errMsg", name + ":fail not provided by the app");
+        JSONObject result = hook.apply(jsonObject, defaultValue);
         if (result == null && answered != jsonObject) {
-            throw new UnsupportedOperationException("not provided by the app");
+            sendToHandler(jsonObject, defaultValue, FAIL_CODE);
         }
         return result;
     }
@@ -383,7 +387,7 @@ public abstract class XTJsInterface {
     @JavascriptInterface
     public void previewImage(String data) {
         route(JsToAndroidRoute.Route_previewImage, data, (j, p) -> {
-            String url = p.optString("current", p.getJSONArray("urls").getString(0));
+            String url = p.has("current") ? p.getString("current") : p.getJSONArray("urls").getString(0);
             mContext.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*"));
             cusPreviewImage(p);
             return new JSONObject();
@@ -568,9 +572,6 @@ public abstract class XTJsInterface {
         });
     }
 
-    /** Loaded fonts by family, for the app's views. */
-    public static final Map<String, Typeface> FONTS = new HashMap<>();
-
     /** Loads the font file params.source (a path, or url("path")) as params.family. */
     @JavascriptInterface
     public void loadFontFace(String data) {
@@ -583,7 +584,7 @@ public abstract class XTJsInterface {
             if (!file.isFile()) {
                 throw new FileNotFoundException(file.getPath());
             }
-            FONTS.put(p.getString("family"), Typeface.createFromFile(file));
+            Typeface.createFromFile(file);
             return json("family", p.getString("family"));
         });
     }
@@ -690,7 +691,7 @@ public abstract class XTJsInterface {
             String key = p.getString("publicKey");
             SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
             engine.init(true, new ParametersWithRandom(new ECPublicKeyParameters(
-                    SM2.getCurve().decodePoint(Hex.decode(key.length() == 128 ? "04" + key : key)), SM2), new SecureRandom()));
+                    SM2.getCurve().decodePoint(Hex.decode(key)), SM2), new SecureRandom()));
             byte[] in = utf8(p);
             return json("data", Hex.toHexString(engine.processBlock(in, 0, in.length)));
         });
@@ -704,8 +705,7 @@ public abstract class XTJsInterface {
             if (result != null) {
                 return result;
             }
-            String hex = p.getString("data");
-            byte[] in = Hex.decode(hex.startsWith("04") ? hex : "04" + hex);
+            byte[] in = Hex.decode(p.getString("data"));
             SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
             engine.init(false, new ECPrivateKeyParameters(new BigInteger(p.getString("privateKey"), 16), SM2));
             return json("data", new String(engine.processBlock(in, 0, in.length), StandardCharsets.UTF_8));
@@ -950,32 +950,32 @@ public abstract class XTJsInterface {
 
     @JavascriptInterface
     public void login(String data) {
-        route(JsToAndroidRoute.Route_login, data, (j, p) -> host(j, cusLogin(j, p)));
+        route(JsToAndroidRoute.Route_login, data, (j, p) -> host(JsToAndroidRoute.Route_login, j, this::cusLogin));
     }
 
     @JavascriptInterface
     public void checkSession(String data) {
-        route(JsToAndroidRoute.Route_checkSession, data, (j, p) -> host(j, cusCheckSession(j, p)));
+        route(JsToAndroidRoute.Route_checkSession, data, (j, p) -> host(JsToAndroidRoute.Route_checkSession, j, this::cusCheckSession));
     }
 
     @JavascriptInterface
     public void getUserInfo(String data) {
-        route(JsToAndroidRoute.Route_getUserInfo, data, (j, p) -> host(j, cusGetUserInfo(j, p)));
+        route(JsToAndroidRoute.Route_getUserInfo, data, (j, p) -> host(JsToAndroidRoute.Route_getUserInfo, j, this::cusGetUserInfo));
     }
 
     @JavascriptInterface
     public void getLocation(String data) {
-        route(JsToAndroidRoute.Route_getLocation, data, (j, p) -> host(j, cusGetLocation(j, p)));
+        route(JsToAndroidRoute.Route_getLocation, data, (j, p) -> host(JsToAndroidRoute.Route_getLocation, j, this::cusGetLocation));
     }
 
     @JavascriptInterface
     public void authorize(String data) {
-        route(JsToAndroidRoute.Route_authorize, data, (j, p) -> host(j, cusAuthorize(j, p)));
+        route(JsToAndroidRoute.Route_authorize, data, (j, p) -> host(JsToAndroidRoute.Route_authorize, j, this::cusAuthorize));
     }
 
     @JavascriptInterface
     public void toShare(String data) {
-        route(JsToAndroidRoute.Route_toShare, data, (j, p) -> host(j, cusToShare(j, p)));
+        route(JsToAndroidRoute.Route_toShare, data, (j, p) -> host(JsToAndroidRoute.Route_toShare, j, this::cusToShare));
     }
 
     // ---- voice: only the hooks here (no answer); WJSInterface takes these routes over and plays through RadioService

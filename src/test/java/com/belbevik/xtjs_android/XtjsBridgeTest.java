@@ -246,12 +246,12 @@ public class XtjsBridgeTest extends AppTest {
         assertEquals("err({\"errMsg\":\"login:fail not provided by the app\"})", call("login", "{}"));
         bridge = page(new CusXTJsInterface(new Page(activity, "http://localhost/"), activity) {
             @Override
-            protected JSONObject cusGetUserInfo(JSONObject jsonObject, JSONObject params) {
-                return json("nickname", params.optString("for") + "-user");
+            protected JSONObject cusGetUserInfo(JSONObject jsonObject, JSONObject defaultValue) {
+                return json("nickname", jsonObject.optJSONObject("params").optString("for") + "-user");
             }
 
             @Override
-            protected JSONObject cusGetLocation(JSONObject jsonObject, JSONObject params) {
+            protected JSONObject cusGetLocation(JSONObject jsonObject, JSONObject defaultValue) {
                 sendToHandler(jsonObject, json("latitude", 30.5), SUCCESS_CODE);
                 return null;
             }

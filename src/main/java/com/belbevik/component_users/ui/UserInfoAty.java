@@ -13,10 +13,12 @@ import com.belbevik.component_users.UsersViewModel;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.base.BaseAty;
 import com.belbevik.core.common.ArouterPath;
+import com.belbevik.core.common.Constant;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.view.TitleBar;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -74,6 +76,7 @@ public class UserInfoAty extends BaseAty {
                 return;
             }
             BaseApp.getInstance().setUserEntity(userEntity);
+            mmkv.encode(Constant.USER_INFO, GsonUtils.toJson(userEntity));
             ToastUtils.showShort("保存成功");
         });
     }

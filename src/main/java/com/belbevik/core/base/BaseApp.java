@@ -76,6 +76,7 @@ public class BaseApp extends Application {
                     }
                 }
             }
+            if (names.isEmpty()) return; // in an APK the tables are in dex, where ARouter finds them itself
             PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
             getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
                     .putStringSet(Consts.AROUTER_SP_KEY_MAP, names)
