@@ -44,7 +44,7 @@ for f in "$AARS"/*.aar; do
   [ -f "$T/jetified/$n.aar" ] && src=$T/jetified/$n.aar
   mkdir -p "$UN/$n"; unzip -q -o "$src" -d "$UN/$n"
   for j in "$UN/$n/classes.jar" "$UN/$n"/libs/*.jar; do
-    [ -f "$j" ] && { unzip -q -o "$j" -d "$CLS" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' | grep -v '^caution' || true; }
+    [ -f "$j" ] && { unzip -q -o "$j" -d "$CLS" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 2>&1 | grep -v '^caution' || true; }
   done
   true
 done

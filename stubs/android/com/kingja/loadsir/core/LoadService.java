@@ -23,8 +23,7 @@ public class LoadService {
     private final Callback.OnReloadListener listener;
     private final Map<Class<? extends Callback>, View> views = new HashMap<>();
 
-    LoadService(View target, List<Callback> callbacks, Class<? extends Callback> defaultCallback,
-                Callback.OnReloadListener listener) {
+    LoadService(View target, List<Callback> callbacks, Callback.OnReloadListener listener) {
         this.target = target;
         this.callbacks = callbacks;
         this.listener = listener;
@@ -38,9 +37,6 @@ public class LoadService {
         }
         layout.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (defaultCallback != null) {
-            showCallback(defaultCallback);
-        }
     }
 
     public void showCallback(Class<? extends Callback> callbackClass) {

@@ -16,11 +16,9 @@ public class LoadSir {
     private static LoadSir loadSir;
 
     private final List<Callback> callbacks;
-    private final Class<? extends Callback> defaultCallback;
 
     private LoadSir(Builder builder) {
         callbacks = builder.callbacks;
-        defaultCallback = builder.defaultCallback;
     }
 
     public static LoadSir getDefault() {
@@ -34,22 +32,16 @@ public class LoadSir {
         return new Builder();
     }
 
-    /** Puts target in a layout that shows target or one callback view at a time; starts on the default callback. */
+    /** Puts target in a layout that shows target or one callback view at a time. */
     public LoadService register(View target, Callback.OnReloadListener listener) {
-        return new LoadService(target, callbacks, defaultCallback, listener);
+        return new LoadService(target, callbacks, listener);
     }
 
     public static class Builder {
         private final List<Callback> callbacks = new ArrayList<>();
-        private Class<? extends Callback> defaultCallback;
 
         public Builder addCallback(Callback callback) {
             callbacks.add(callback);
-            return this;
-        }
-
-        public Builder setDefaultCallback(Class<? extends Callback> callback) {
-            defaultCallback = callback;
             return this;
         }
 

@@ -4,7 +4,6 @@
 package com.belbevik.backend;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -63,10 +62,6 @@ public class BackendServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Base URL, ending in "/". */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -86,15 +81,13 @@ public class BackendServer {
         }
     }
 
-    /** System property backend.data, else stubs/backend/data under the working directory or one of its parents. */
+    /** stubs/backend/data under the working directory or one of its parents. */
     private static File findDataDir() {
-        String dir = System.getProperty("backend.data");
-        if (dir != null) return new File(dir);
         for (File d = new File("").getAbsoluteFile(); d != null; d = d.getParentFile()) {
             File f = new File(d, "stubs/backend/data");
             if (f.isDirectory()) return f;
         }
-        throw new IllegalStateException("stubs/backend/data not found; set -Dbackend.data");
+        throw new IllegalStateException("stubs/backend/data not found");
     }
 
     private void dispatch(HttpExchange he) throws IOException {
@@ -155,11 +148,6 @@ public class BackendServer {
 
         public String body() {
             return body;
-        }
-
-        /** The body as JSON. */
-        public JsonElement json() {
-            return JsonParser.parseString(body);
         }
 
         /** {"code":code,"msg":msg,"data":data} with status 200. */

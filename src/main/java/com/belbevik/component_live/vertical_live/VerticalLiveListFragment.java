@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -176,6 +177,7 @@ public class VerticalLiveListFragment extends BaseFragment {
         }
     }
 
+    @Autowired(name = "vertical_live_id")
     String ID;
     int mRequestPage = 1;
 

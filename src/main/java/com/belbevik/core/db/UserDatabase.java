@@ -8,7 +8,7 @@ import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.entity.BrowseRecordEntity;
 import com.belbevik.core.entity.UserEntity;
 
-@Database(entities = {UserEntity.class, BrowseRecordEntity.class}, version = 3)
+@Database(entities = {UserEntity.class, BrowseRecordEntity.class}, version = 1)
 public abstract class UserDatabase extends RoomDatabase {
     private static UserDatabase instance;
 
@@ -16,7 +16,6 @@ public abstract class UserDatabase extends RoomDatabase {
         if (instance == null) {
             instance = Room.databaseBuilder(BaseApp.getAppContext(), UserDatabase.class, "user.db")
                     .allowMainThreadQueries()
-                    .fallbackToDestructiveMigration()
                     .build();
         }
         return instance;

@@ -4,8 +4,6 @@ package com.belbevik.core.net;
  * The backend's answer: {"code": ..., "msg": ..., "data": ...}.
  */
 public class ApiResponse<T> {
-    private int code;
-    private String msg;
     private T data;
 
     public T getData() {

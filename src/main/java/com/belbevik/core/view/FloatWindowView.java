@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.belbevik.core.R;
 import com.lzf.easyfloat.EasyFloat;
-import com.lzf.easyfloat.enums.ShowPattern;
 
 /**
  * The small float window (EasyFloat) kept at the side of the screen while a volunteer page is in front.
@@ -27,7 +26,7 @@ public class FloatWindowView {
     public void showCus(String tag) {
         ImageView view = new ImageView(context);
         view.setImageResource(R.drawable.core_float_window);
-        EasyFloat.with(context).setTag(tag).setLayout(view).setShowPattern(ShowPattern.ALL_TIME)
+        EasyFloat.with(context).setTag(tag).setLayout(view)
                 .setGravity(Gravity.END | Gravity.CENTER_VERTICAL).show();
         shownTag = tag;
     }
