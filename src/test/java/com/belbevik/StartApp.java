@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,8 +74,7 @@ public class StartApp extends AppTest {
             shown = Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class),
                     started[0]).setup().get();
         }
-        long settle = System.currentTimeMillis() + 1500;
-        await(() -> System.currentTimeMillis() > settle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         String name = start.isEmpty() ? "launcher" : start.replaceAll("[^A-Za-z0-9_.-]", "_");
         System.out.println("== " + shown.getClass().getName() + " ==");
         for (String text : texts(shown)) System.out.println(text);

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.CheckBox;
 
 import com.belbevik.core.base.BaseApp;
@@ -23,15 +21,8 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginAtyTest extends AppTest {
-    /** ToastUtils shows its own view; its text is the android.R.id.message TextView's. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private LoginAty open() {
         AtyIntent.to("login");
         return Robolectric.buildActivity(LoginAty.class,

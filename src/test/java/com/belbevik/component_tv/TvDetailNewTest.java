@@ -2,7 +2,6 @@ package com.belbevik.component_tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import com.belbevik.core.common.TVColumnType;
 import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.entity.BroadcastListEntity;
 import com.belbevik.core.entity.RadioState;
-import com.belbevik.core.player.SuperPlayerDef;
 import com.belbevik.core.player.SuperPlayerModel;
 import com.belbevik.core.service.RadioService;
 import com.belbevik.core.util.AtyIntent;
@@ -39,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -101,15 +97,9 @@ public class TvDetailNewTest extends AppTest {
     }
 
     /** For views behind NoDoubleClickListener, which drops a click within a second of the last. */
-    static void clickLater(View view) throws InterruptedException {
-        Thread.sleep(1000);
+    static void clickLater(View view) {
+        allowClick();
         click(view);
-    }
-
-    /** ToastUtils shows its own view; its text is the android.R.id.message TextView's. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     TVAndRadioDetailAty tvPlayingSecond() {
@@ -178,7 +168,6 @@ public class TvDetailNewTest extends AppTest {
 
         clickLater(aty.radioView.imgPrev);
         await(() -> playing(MEDIA + "radio/2101.mp4"));
-        EasyFloat.hide("radio"); // no floating window (another test's may still be up)
         c.pause();
         await(() -> aty.radioView.getRadioState() == RadioState.PAUSE_CONTINUE);
         assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(players.size() - 1).getState());
@@ -233,9 +222,10 @@ public class TvDetailNewTest extends AppTest {
     public void shownProgramIsSavedToBrowseRecords() {
         long before = System.currentTimeMillis() / 1000;
         open("tv_detail_2.0", "1101", "晚间新闻");
-        Cursor cursor = UserDatabase.getInstance().query("SELECT browse_time, title FROM browse_record WHERE articleId = ?", new Object[]{"1101"});
-        assertTrue(cursor.moveToFirst());
-        assertTrue(cursor.getLong(0) >= before && cursor.getLong(0) <= System.currentTimeMillis() / 1000);
-        assertEquals("晚间新闻", cursor.getString(1));
+        try (Cursor cursor = UserDatabase.getInstance().query("SELECT browse_time, title FROM browse_record WHERE articleId = ?", new Object[]{"1101"})) {
+            assertTrue(cursor.moveToFirst());
+            assertTrue(cursor.getLong(0) >= before && cursor.getLong(0) <= System.currentTimeMillis() / 1000);
+            assertEquals("晚间新闻", cursor.getString(1));
+        }
     }
 }

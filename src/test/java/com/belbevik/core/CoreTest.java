@@ -9,8 +9,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.service.InterceptorService;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.belbevik.core.base.BaseRepository;
-import com.belbevik.core.net.ApiConstance;
+import com.belbevik.component_volunteer.net.HomeRepository;
 import com.belbevik.core.net.BaseApi;
 import com.belbevik.core.net.BaseCallBack;
 import com.belbevik.core.util.AtyIntent;
@@ -20,21 +19,16 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
-import retrofit2.http.Query;
 
 public class CoreTest extends AppTest {
-    interface Api {
-        @GET("/member/islogin")
-        Call<JsonObject> isLogin(@Query("TOKEN") String token);
-
+    interface Missing {
         @GET("/no/such/path")
-        Call<JsonObject> missing();
+        Call<JsonObject> get();
     }
 
     @Test
@@ -48,7 +42,7 @@ public class CoreTest extends AppTest {
 
             @Override
             public void onSdSuccess(JsonObject t) {
-                got.add(main() + t.get("code") + t.getAsJsonObject("data").get("username").getAsString());
+                got.add(main() + t.get("code") + (t.get("data").isJsonNull() ? "" : t.getAsJsonObject("data").get("username").getAsString()));
             }
 
             @Override
@@ -56,23 +50,19 @@ public class CoreTest extends AppTest {
                 got.add(main() + "error");
             }
         };
-        BaseRepository repository = new BaseRepository();
-        BaseApi.BASE_URL = ApiConstance.API_CORE;
-        assertEquals(backendUrl, BaseApi.BASE_URL);
-        Api api = BaseApi.initRetrofit().create(Api.class);
-        repository.requestData(api.isLogin("token-1001"), callBack);
+        HomeRepository repository = HomeRepository.instance();
+        repository.checkIsLogin("token-1001", callBack);
         await(() -> got.size() == 2);
-        repository.requestData(api.missing(), callBack);
+        repository.checkIsLogin("no-such-token", callBack);
         await(() -> got.size() == 4);
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        BaseApi.BASE_URL = "http://127.0.0.1:" + closed + "/";
-        repository.requestData(BaseApi.initRetrofit().create(Api.class).isLogin("token-1001"), callBack);
+        repository.requestData(BaseApi.initRetrofit().create(Missing.class).get(), callBack); // a 404
         await(() -> got.size() == 6);
-        BaseApi.BASE_URL = ApiConstance.API_CORE;
-        assertEquals(List.of("pre", "main 1zhangsan", "pre", "main error", "pre", "main error"), got);
+        offline(() -> {
+            repository.checkIsLogin("token-1001", callBack);
+            await(() -> got.size() == 8);
+            return null;
+        });
+        assertEquals(List.of("pre", "main 1zhangsan", "pre", "main 0", "pre", "main error", "pre", "main error"), got);
     }
 
     private static String main() {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
@@ -20,18 +18,11 @@ import com.belbevik.testsupport.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
 public class SearchResultAtyTest extends AppTest {
-    /** ToastUtils shows its own view; its text is the android.R.id.message TextView's. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** The page, once loaded, calls android.ready(). */
     private static ShadowWebView pageReady(SearchResultAty aty) throws Exception {
         ShadowWebView web = shadowOf((WebView) aty.webView.getWebView().getView());

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,9 +28,6 @@ import com.belbevik.testsupport.AppTest;
 import com.belbevik.xtjs_android.power.JsAndroid;
 import com.belbevik.xtjs_android.qrcode.ScanCodeAty;
 import com.belbevik.xtjs_android.radio.RadioService;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.lzf.easyfloat.EasyFloat;
 
 import org.bouncycastle.asn1.gm.GMNamedCurves;
@@ -50,7 +45,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -156,13 +150,7 @@ public class XtjsBridgeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanCodeAty.class.getName(), intent.getComponent().getClassName());
-        BitMatrix m = new QRCodeWriter().encode("xtjs-42", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-        File png = new File(activity.getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = qrPng("xtjs-42");
         ActivityController<ScanCodeAty> scan = Robolectric.buildActivity(ScanCodeAty.class, intent).setup();
         scan.get().findViewById(R.id.zxing_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();

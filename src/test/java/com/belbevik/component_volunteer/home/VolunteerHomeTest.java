@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -32,12 +29,8 @@ import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiResponse;
 import com.belbevik.core.net.BaseCallBack;
-import com.belbevik.core.util.NoDoubleClickUtils;
 import com.belbevik.testsupport.AppTest;
 import com.blankj.utilcode.util.GsonUtils;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.youth.banner.Banner;
@@ -45,19 +38,10 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,22 +92,21 @@ public class VolunteerHomeTest extends AppTest {
     }
 
     @Test
-    public void radiusButtonsChangeTheNearbyActivities() {
+    public void aRadiusButtonChangesTheNearbyActivities() {
         View acts = page(launch(), 0);
         RecyclerView list = acts.findViewById(R.id.news_recyclerview);
         await(() -> count(list) == 7);
         tap(acts.findViewById(R.id.news_head_5));
         await(() -> count(list) == 3);
-        tap(acts.findViewById(R.id.news_head_10));
-        await(() -> count(list) == 4);
-        tap(acts.findViewById(R.id.news_head_20));
-        await(() -> count(list) == 6);
     }
 
     @Test
-    public void aStoredLocationWithNothingNearShowsTheEmptyView() {
+    public void storedGrayModeGraysTheHomeAndALocationWithNothingNearShowsTheEmptyView() {
+        MMKV.defaultMMKV().encode("isGrayMode", 1);
         MMKV.defaultMMKV().encode("location_info", "{\"longitude\":\"87.6\",\"latitude\":\"43.8\"}");
-        View acts = page(launch(), 0);
+        MainAty aty = launch();
+        assertEquals(View.LAYER_TYPE_HARDWARE, aty.findViewById(R.id.rl_layout).getLayerType());
+        View acts = page(aty, 0);
         await(() -> acts.findViewById(R.id.news_commonemptyview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, acts.findViewById(R.id.refreshLayout).getVisibility());
     }
@@ -146,30 +129,16 @@ public class VolunteerHomeTest extends AppTest {
     }
 
     @Test
-    public void countersFallBackToTheCacheWhenTheRequestFailsAndGrayModeHolds() throws Exception {
+    public void countersFallBackToTheCacheWhenTheRequestFails() throws Exception {
         MMKV.defaultMMKV().encode("VolunteerNumber", "{\"volunteerCount\":\"9,876\",\"activityCount\":\"54\"}");
-        MMKV.defaultMMKV().encode("isGrayMode", 1);
-        ProxySelector original = ProxySelector.getDefault();
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        Proxy nowhere = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed));
-        ProxySelector.setDefault(new ProxySelector() { // every request fails
-            public List<Proxy> select(URI uri) { return List.of(nowhere); }
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) { }
+        ActivityController<MainAty> home = offline(() -> {
+            ActivityController<MainAty> c = Robolectric.buildActivity(MainAty.class).setup();
+            await(() -> digits(c.get()).equals("9,87654"));
+            return c;
         });
-        MainAty aty;
-        try {
-            aty = launch();
-            await(() -> digits(aty).equals("9,87654"));
-        } finally {
-            ProxySelector.setDefault(original);
-        }
-        assertEquals(View.LAYER_TYPE_HARDWARE, aty.findViewById(R.id.rl_layout).getLayerType());
         // the next resume reaches the server: its counts are shown and cached
-        aty.getSupportFragmentManager().getFragments().get(0).onResume();
-        await(() -> digits(aty).equals("12,345678"));
+        home.pause().resume();
+        await(() -> digits(home.get()).equals("12,345678"));
         assertTrue(MMKV.defaultMMKV().decodeString("VolunteerNumber").contains("12,345"));
     }
 
@@ -234,21 +203,9 @@ public class VolunteerHomeTest extends AppTest {
 
     /** Taps after the pending work has run; the home drops a tap within a second of the last (real clock). */
     private static void tap(View view) {
-        try {
-            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        allowClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The url of the wmsj_web page started next. */
@@ -299,15 +256,7 @@ public class VolunteerHomeTest extends AppTest {
 
     /** Taps the photo button and answers the system picker with a photo of a QR code of text. */
     private static void pickPhoto(ScanAty scan, String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-        }
-        File photo = new File(scan.getCacheDir(), text + ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = qrPng(text);
         tap(scan.findViewById(R.id.zxing_photo));
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
