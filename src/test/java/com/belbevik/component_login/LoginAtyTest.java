@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+
+import androidx.constraintlayout.widget.ConstraintHelper;
 
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.db.UserDatabase;
@@ -21,6 +26,10 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 public class LoginAtyTest extends AppTest {
     private LoginAty open() {
@@ -120,5 +129,59 @@ public class LoginAtyTest extends AppTest {
         assertNull(shadowOf(aty).getNextStartedActivity());
         click(aty.findViewById(R.id.img_back));
         assertTrue(aty.isFinishing());
+    }
+
+    @Test
+    public void suggestWithNoUserOpensTheLogin() {
+        for (String openType : new String[]{"Suggest", "my/suggest"}) {
+            AtyIntent.to(openType);
+            assertEquals(LoginAty.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theUserTableHoldsTheLastLoggedInUserAloneAndNoneAfterLogout() {
+        for (String[] user : new String[][]{{"zhangsan", "zs123456"}, {"lisi", "ls123456"}}) {
+            LoginAty aty = open();
+            click(aty.btPasswdLogin);
+            aty.txtUsername.setText(user[0]);
+            aty.txtPasswd.setText(user[1]);
+            aty.checkAgree.setChecked(true);
+            click(aty.btLogin);
+            assertStored(aty, user[0]);
+        }
+        try (Cursor cursor = UserDatabase.getInstance().query("SELECT COUNT(*) FROM user", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(1, cursor.getInt(0));
+        }
+        BaseApp.getInstance().clearUserEntity();
+        assertNull(UserDatabase.getInstance().getUserDao().queryUser());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nothingOverlapsInEitherModeAndTheSignInButtonsStandInOneLine() {
+        LoginAty aty = open();
+        ViewGroup form = (ViewGroup) aty.btLogin.getParent();
+        for (boolean passwd : new boolean[]{false, true}) {
+            if (passwd) click(aty.btPasswdLogin);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < form.getChildCount(); i++) {
+                View a = form.getChildAt(i);
+                if (a.getVisibility() != View.VISIBLE || a instanceof ConstraintHelper) continue;
+                for (int j = i + 1; j < form.getChildCount(); j++) {
+                    View b = form.getChildAt(j);
+                    if (b.getVisibility() != View.VISIBLE || b instanceof ConstraintHelper) continue;
+                    assertFalse(a + " / " + b, Rect.intersects(new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom()),
+                            new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom())));
+                }
+            }
+        }
+        int line = aty.findViewById(R.id.img_wx).getTop();
+        for (int id : new int[]{R.id.img_qq, R.id.img_weibo, R.id.img_douyin}) {
+            assertEquals(line, aty.findViewById(id).getTop());
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevik.core.base.BaseVMProvider;
+import com.belbevik.component_tv.entity.CommentEntity;
 import com.belbevik.core.common.TVColumnType;
 import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.entity.BroadcastListEntity;
@@ -216,6 +217,24 @@ public class TvDetailNewTest extends AppTest {
         click(like);
         await(() -> item.getLikenum() == 5 && item.getIslike() == 0);
         await(() -> list(aty, R.id.rv_comment).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachScreensCommentTabListsItsOwnProgrammeAlsoAfterComingBack() {
+        ActivityController<TVAndRadioDetailAty> tv = open("tv_detail_2.0", "1101", "晚间新闻");
+        BaseQuickAdapter<CommentEntity, ?> tvComments = (BaseQuickAdapter<CommentEntity, ?>) list(tv.get(), R.id.rv_comment).getAdapter();
+        await(() -> tvComments.getData().size() == 2);
+        tv.pause().stop();
+        ActivityController<TVAndRadioDetailAty> radio = open("radio_detail_2.0", "2101", "早高峰路况");
+        BaseQuickAdapter<CommentEntity, ?> radioComments = (BaseQuickAdapter<CommentEntity, ?>) list(radio.get(), R.id.rv_comment).getAdapter();
+        await(() -> radioComments.getData().size() == 1 && "王五".equals(radioComments.getData().get(0).getNickname()));
+        radio.pause().stop().destroy();
+        tv.restart().resume();
+        long later = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > later);
+        assertEquals("张三", tvComments.getData().get(0).getNickname());
+        assertEquals("李四", tvComments.getData().get(1).getNickname());
     }
 
     @Test

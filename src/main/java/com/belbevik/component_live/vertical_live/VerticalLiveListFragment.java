@@ -208,5 +208,18 @@ public class VerticalLiveListFragment extends BaseFragment {
                 }
             }
         });
+        mVerticalLiveListDetailViewModel.loadMutableLiveData.observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean loaded) {
+                // A failed request ends the refresh or load-more and keeps the items; the failed
+                // page is asked again by the next load-more.
+                if (mRequestPage == 1) {
+                    mSmart.finishRefresh(false);
+                } else {
+                    mRequestPage--;
+                    mSmart.finishLoadMore(false);
+                }
+            }
+        });
     }
 }

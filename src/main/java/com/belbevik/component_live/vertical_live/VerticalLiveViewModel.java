@@ -10,13 +10,16 @@ import com.kunminx.architecture.ui.callback.UnPeekLiveData;
 import java.util.List;
 
 /**
- * The vertical live tabs (channels) and one channel's live items. A failed request posts nothing.
+ * The vertical live tabs (channels) and one channel's live items. A failed request posts false to
+ * loadMutableLiveData.
  */
 public class VerticalLiveViewModel extends BaseViewModel {
 
     public final UnPeekLiveData<List<ChannelData>> mVerticalLiveListTab = new UnPeekLiveData<>();
 
     public final UnPeekLiveData<List<LiveListDetailBean>> mVerticalLiveListData = new UnPeekLiveData<>();
+
+    public final UnPeekLiveData<Boolean> loadMutableLiveData = initLoadLiveData();
 
     public void requestVerticalLiveTab() {
         VerticalLiveRepository.getInstance().requestVerticalLiveTab(new Callback<>(mVerticalLiveListTab));
@@ -29,7 +32,7 @@ public class VerticalLiveViewModel extends BaseViewModel {
     /**
      * Posts the answer's data to the given live data.
      */
-    private static class Callback<T> extends BaseCallBack<ApiResponse<T>> {
+    private class Callback<T> extends BaseCallBack<ApiResponse<T>> {
         private final UnPeekLiveData<T> liveData;
 
         Callback(UnPeekLiveData<T> liveData) {
@@ -47,6 +50,7 @@ public class VerticalLiveViewModel extends BaseViewModel {
 
         @Override
         public void onError(String errorMsg) {
+            loadMutableLiveData.postValue(false);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belbevik.component_tv.fragment;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,21 +43,24 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     protected void initViewModel() {
-        BaseVMProvider.getAppVM(CommentParamViewModel.class).commentParam.observe(getViewLifecycleOwner(), param ->
-                new BaseRepository().requestData(ApiAudio.getInstance().commentList(param.get("/comm/ac/DiscussFragment/ID"),
-                        param.get("/comm/ac/DiscussFragment/CLASSKEY")), new BaseCallBack<ApiResponse<List<CommentEntity>>>() {
-                    @Override
-                    public void onPreLoad() {
-                    }
+        BaseVMProvider.getAppVM(CommentParamViewModel.class).commentParam.observe(getViewLifecycleOwner(), param -> {
+            // a value set while another screen was in front is that screen's programme
+            if (!requireActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
+            new BaseRepository().requestData(ApiAudio.getInstance().commentList(param.get("/comm/ac/DiscussFragment/ID"),
+                    param.get("/comm/ac/DiscussFragment/CLASSKEY")), new BaseCallBack<ApiResponse<List<CommentEntity>>>() {
+                @Override
+                public void onPreLoad() {
+                }
 
-                    @Override
-                    public void onSdSuccess(ApiResponse<List<CommentEntity>> response) {
-                        adapter.setList(response.getData());
-                    }
+                @Override
+                public void onSdSuccess(ApiResponse<List<CommentEntity>> response) {
+                    adapter.setList(response.getData());
+                }
 
-                    @Override
-                    public void onError(String errorMsg) {
-                    }
-                }));
+                @Override
+                public void onError(String errorMsg) {
+                }
+            });
+        });
     }
 }

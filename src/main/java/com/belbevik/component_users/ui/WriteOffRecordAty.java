@@ -140,6 +140,7 @@ public class WriteOffRecordAty extends BaseAty implements OnRefreshLoadMoreListe
             // the previous range's rows.
             timeType = 1;
             page = 1;
+            refreshLayout.setNoMoreData(false);
             txtMonthRecordHint.setText(txtCurrentMonth.getText());
             bottomSheetDialog.dismiss();
             // The loading view covers the list until the observer switches to success, empty or
@@ -150,6 +151,7 @@ public class WriteOffRecordAty extends BaseAty implements OnRefreshLoadMoreListe
         txtAll.setOnClickListener(v -> {
             timeType = 2;
             page = 1;
+            refreshLayout.setNoMoreData(false);
             txtMonthRecordHint.setText(txtAll.getText());
             bottomSheetDialog.dismiss();
             loadService.showCallback(LoadingCallback.class);

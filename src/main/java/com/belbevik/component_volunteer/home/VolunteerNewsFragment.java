@@ -1,5 +1,6 @@
 package com.belbevik.component_volunteer.home;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -78,8 +79,17 @@ public class VolunteerNewsFragment extends BaseFragment implements View.OnClickL
     private  String lat = "36.66645";
     protected MMKV mmkv;
 
+    /**
+     * Android restores the fragment through this constructor; the type comes back from the arguments.
+     */
+    public VolunteerNewsFragment() {
+    }
+
     public VolunteerNewsFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -94,6 +104,7 @@ public class VolunteerNewsFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initView() {
         ARouter.getInstance().inject(this);
+        type = requireArguments().getString("type");
         mmkv = MMKV.defaultMMKV();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshLayout.setEnableRefresh(false);
@@ -122,8 +133,9 @@ public class VolunteerNewsFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * This runs on every return to the fragment. The activity list goes back to page 1 and the
-     * whole-city option, so the checked option matches the radius sent.
+     * This runs on every return to the fragment. Both lists go back to page 1 (news load-more on
+     * again), and the activity list to the whole-city option, so the checked option matches the
+     * radius sent.
      */
     @Override
     public void onResume() {
@@ -133,6 +145,8 @@ public class VolunteerNewsFragment extends BaseFragment implements View.OnClickL
             btn_quanshi.setChecked(true);
             homeViewModel.getActs(lon,lat,page+"",size+"","30000");
         }else{
+            page=1;
+            refreshLayout.setEnableLoadMore(true);
             homeViewModel.getNews(page+"",size+"");
         }
     }

@@ -13,7 +13,6 @@ import com.belbevik.core.callback.EmptyCallback;
 import com.belbevik.core.callback.ErrorCallback;
 import com.belbevik.core.callback.LoadingCallback;
 import com.belbevik.core.common.Constant;
-import com.belbevik.core.db.UserDao;
 import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiConstance;
@@ -110,16 +109,14 @@ public class BaseApp extends Application {
 
     public void setUserEntity(UserEntity userEntity) {
         this.userEntity = userEntity;
+        // the table holds the logged-in user alone
+        UserDatabase.getInstance().getUserDao().deleteAll();
         UserDatabase.getInstance().getUserDao().insertUsers(userEntity);
     }
 
     public void clearUserEntity() {
         userEntity = null;
-        UserDao userDao = UserDatabase.getInstance().getUserDao();
-        UserEntity user = userDao.queryUser();
-        if (user != null) {
-            userDao.delete(user);
-        }
+        UserDatabase.getInstance().getUserDao().deleteAll();
         MMKV.defaultMMKV().remove(Constant.USER_INFO);
     }
 }

@@ -18,4 +18,7 @@ public interface UserDao {
 
     @Delete
     void delete(UserEntity user);
+
+    @Query("DELETE FROM user")
+    void deleteAll();
 }

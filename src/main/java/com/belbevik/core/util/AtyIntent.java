@@ -156,7 +156,7 @@ public class AtyIntent {
             case "Suggest":
             case "my/suggest":
                 if (AppUtils.isNotLogin()) {
-                    path = "login";
+                    path = "/login/login";
                     break;
                 }
                 path = "/my/feedback";

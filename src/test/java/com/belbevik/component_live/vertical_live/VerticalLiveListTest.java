@@ -112,6 +112,21 @@ public class VerticalLiveListTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreEndsAndKeepsTheItemsAndTheNextPullAsksAgain() {
+        VerticalLiveListFragment page = page(open(), 0);
+        // the next load-more asks for page 0, which the stand-in answers with HTTP 500
+        page.mRequestPage = -1;
+        page.mSmart.autoLoadMore();
+        settle(page);
+        assertEquals(6, items(page).size());
+        page.mSmart.autoRefresh();
+        settle(page);
+        page.mSmart.autoLoadMore();
+        settle(page);
+        assertEquals(8, items(page).size());
+    }
+
+    @Test
     public void anItemTapOpensItsOpenType() {
         VerticalLiveListFragment page = page(open(), 0);
         page.mRecycle.getChildAt(0).performClick();

@@ -90,6 +90,31 @@ public class WriteOffRecordAtyTest extends AppTest {
     }
 
     @Test
+    public void choosingARangeAgainPagesItAfresh() {
+        login(11, "token-seller-11");
+        WriteOffRecordAty a = Robolectric.buildActivity(WriteOffRecordAty.class).setup().get();
+        TextView footer = a.refreshLayout.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
+        await(() -> rows(a) == 3);
+        for (int range : new int[]{R.id.txt_all, R.id.txt_current_month, R.id.txt_all}) {
+            click(a.findViewById(R.id.txt_month_record_hint));
+            ShadowDialog.getLatestDialog().findViewById(range).performClick();
+            await(() -> rows(a) == (range == R.id.txt_all ? 10 : 3));
+            if (range == R.id.txt_current_month) continue;
+            // load-more through the footer: rows 11 to 13, then no more data
+            a.refreshLayout.autoLoadMore();
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return rows(a) == 13;
+            });
+            a.refreshLayout.autoLoadMore();
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return a.getString(R.string.srl_footer_nothing).equals(footer.getText().toString());
+            });
+        }
+    }
+
+    @Test
     public void anEmptyMonthShowsTheEmptyView() {
         login(12, "token-seller-12");
         WriteOffRecordAty a = Robolectric.buildActivity(WriteOffRecordAty.class).setup().get();

@@ -129,6 +129,38 @@ public class VolunteerHomeTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedHomeShowsItsTwoTabsAgain() {
+        ActivityController<MainAty> home = Robolectric.buildActivity(MainAty.class).setup();
+        home.recreate();
+        ArrayList<View> titles = new ArrayList<>();
+        for (String title : new String[]{"附近活动", "动态资讯"}) {
+            home.get().findViewById(R.id.volunteer_indicator).findViewsWithText(titles, title, View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertEquals(2, titles.size());
+        View acts = page(home.get(), 0);
+        await(() -> count(acts.findViewById(R.id.news_recyclerview)) == 7);
+        assertEquals(View.VISIBLE, acts.findViewById(R.id.news_headlayout).getVisibility());
+    }
+
+    @Test
+    public void comingBackShowsEachNewsRowOnceAndLoadsMoreFromThere() {
+        ActivityController<MainAty> home = Robolectric.buildActivity(MainAty.class).setup();
+        ArrayList<View> titles = new ArrayList<>();
+        home.get().findViewById(R.id.volunteer_indicator).findViewsWithText(titles, "动态资讯", View.FIND_VIEWS_WITH_TEXT);
+        tap(titles.get(0));
+        await(() -> page(home.get(), 1) != null && count(page(home.get(), 1).findViewById(R.id.news_recyclerview)) == 10);
+        SmartRefreshLayout refresh = page(home.get(), 1).findViewById(R.id.refreshLayout);
+        RecyclerView list = page(home.get(), 1).findViewById(R.id.news_recyclerview);
+        loadMore(refresh);
+        await(() -> count(list) == 13);
+        // another screen opens and closes again
+        home.pause().stop().restart().resume();
+        await(() -> count(list) == 10);
+        loadMore(refresh);
+        await(() -> count(list) == 13);
+    }
+
+    @Test
     public void countersFallBackToTheCacheWhenTheRequestFails() throws Exception {
         MMKV.defaultMMKV().encode("VolunteerNumber", "{\"volunteerCount\":\"9,876\",\"activityCount\":\"54\"}");
         ActivityController<MainAty> home = offline(() -> {
