@@ -385,6 +385,8 @@ public class TVAndRadioDetailAty extends BaseAty {
     private void initViewModel() {
         tvRadioViewModel = getAtyScopeVM(TVRadioViewModel.class);
         commentParamViewModel = getAppScopeVM(CommentParamViewModel.class);
+        // The app-wide value may still hold the programme of a screen opened before this one.
+        commentParamViewModel.commentParam.setValue(null);
 
         tvRadioViewModel.programSelectData.observe(this, item -> {
             //选择节目播放

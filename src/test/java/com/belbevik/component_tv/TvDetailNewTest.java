@@ -9,14 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevik.core.base.BaseVMProvider;
 import com.belbevik.component_tv.entity.CommentEntity;
+import com.belbevik.component_tv.fragment.CommentFragment;
 import com.belbevik.core.common.TVColumnType;
 import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.entity.BroadcastListEntity;
@@ -226,9 +230,29 @@ public class TvDetailNewTest extends AppTest {
         BaseQuickAdapter<CommentEntity, ?> tvComments = (BaseQuickAdapter<CommentEntity, ?>) list(tv.get(), R.id.rv_comment).getAdapter();
         await(() -> tvComments.getData().size() == 2);
         tv.pause().stop();
-        ActivityController<TVAndRadioDetailAty> radio = open("radio_detail_2.0", "2101", "早高峰路况");
-        BaseQuickAdapter<CommentEntity, ?> radioComments = (BaseQuickAdapter<CommentEntity, ?>) list(radio.get(), R.id.rv_comment).getAdapter();
-        await(() -> radioComments.getData().size() == 1 && "王五".equals(radioComments.getData().get(0).getNickname()));
+        AtyIntent.to("radio_detail_2.0", "2101");
+        ActivityController<TVAndRadioDetailAty> radio = Robolectric.buildActivity(TVAndRadioDetailAty.class, shadowOf(app).getNextStartedActivity()).create();
+        List<String> listed = new ArrayList<>();
+        // every list the radio comment tab shows, from its first answer on
+        radio.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (!(f instanceof CommentFragment)) return;
+                BaseQuickAdapter<CommentEntity, ?> comments = (BaseQuickAdapter<CommentEntity, ?>) ((RecyclerView) v.findViewById(R.id.rv_comment)).getAdapter();
+                comments.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        for (CommentEntity c : comments.getData()) listed.add(c.getNickname());
+                    }
+                });
+            }
+        }, false);
+        radio.start().postCreate(null).resume().visible();
+        await(() -> listed.contains("王五"));
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > settled);
+        assertFalse(listed.contains("张三"));
+        assertEquals("王五", listed.get(listed.size() - 1));
         radio.pause().stop().destroy();
         tv.restart().resume();
         long later = System.currentTimeMillis() + 1000;

@@ -45,7 +45,7 @@ public class CommentFragment extends BaseFragment {
     protected void initViewModel() {
         BaseVMProvider.getAppVM(CommentParamViewModel.class).commentParam.observe(getViewLifecycleOwner(), param -> {
             // a value set while another screen was in front is that screen's programme
-            if (!requireActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
+            if (param == null || !requireActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
             new BaseRepository().requestData(ApiAudio.getInstance().commentList(param.get("/comm/ac/DiscussFragment/ID"),
                     param.get("/comm/ac/DiscussFragment/CLASSKEY")), new BaseCallBack<ApiResponse<List<CommentEntity>>>() {
                 @Override
