@@ -215,9 +215,10 @@ public class TVAndRadioDetailAty extends BaseAty {
                     if (state == SuperPlayerDef.PlayerState.PLAYING) {
                         // Starting a video posts FINISH to the radio state shared through
                         // playAudio. The radioLiveData observer pauses the video on START, so each
-                        // medium reacts to the other starting. This relies on radioViewModel
-                        // having been set in initViewModel.
-                        radioViewModel.radioLiveData.postValue(RadioState.FINISH.getState());
+                        // medium reacts to the other starting. radioViewModel is set in
+                        // initViewModel, which does not run when every tab is hidden.
+                        if (radioViewModel != null)
+                            radioViewModel.radioLiveData.postValue(RadioState.FINISH.getState());
                     }
                     // The overlay back arrow hides while the video plays or loads and shows for
                     // every other state.
@@ -226,7 +227,8 @@ public class TVAndRadioDetailAty extends BaseAty {
                     } else {
                         ivBack.setVisibility(View.VISIBLE);
                     }
-                    tvRadioViewModel.programPlayingData.postValue(state);
+                    if (tvRadioViewModel != null)
+                        tvRadioViewModel.programPlayingData.postValue(state);
                 }
             });
         } else {
@@ -294,7 +296,8 @@ public class TVAndRadioDetailAty extends BaseAty {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The choice is published and stored under the same key that init reads: tv_auto
                 // or radio_auto, depending on the column type.
-                tvRadioViewModel.autoPlay.postValue(b);
+                if (tvRadioViewModel != null)
+                    tvRadioViewModel.autoPlay.postValue(b);
                 if (tvColumnType == TVColumnType.TV) {
                     mmkv.encode("tv_auto", b);
                 } else {
@@ -340,7 +343,7 @@ public class TVAndRadioDetailAty extends BaseAty {
             }
         }
         // With every tab hidden, init returns here, so initViewModel and the auto-play checkbox
-        // setup below never run.
+        // setup below never run, and the view models stay null.
         if (mDataList.size()==0){
             indicator.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
@@ -429,7 +432,7 @@ public class TVAndRadioDetailAty extends BaseAty {
                 //服务未运行时，塞入悬浮窗 列表数据 再开启广播
                 if (!ServiceUtils.isServiceRunning(RadioService.class)) {
                     List<BroadcastListEntity> list = radioView.getList();
-                    list.add(clickItem);
+                    if (!list.contains(clickItem)) list.add(clickItem);
                     radioViewModel.broadcastListLiveData.postValue(list);
                     playAudio.start(true);
                 }
@@ -664,7 +667,7 @@ public class TVAndRadioDetailAty extends BaseAty {
             list.add(clickItem);
             radioView.setRadioList(list);
         }
-        // setShareParams expects clickItem to carry a share entity.
+        // setShareParams takes a missing share entity as an empty one.
         setShareParams(clickItem);
         addDiscussFragment();
     }
@@ -685,7 +688,7 @@ public class TVAndRadioDetailAty extends BaseAty {
     private void setShareParams(BroadcastListEntity clickItem) {
         Log.i(TAG, "setShareParams: " + clickItem);
         ShareParam shareParam = new ShareParam();
-        BroadcastListEntity.ShareEntity shareEntity = clickItem.getShare();
+        BroadcastListEntity.ShareEntity shareEntity = clickItem.getShare() != null ? clickItem.getShare() : new BroadcastListEntity.ShareEntity();
         shareParam.setArticleId(clickItem.getId());
         shareParam.setType(clickItem.getType());
         shareParam.setTitle(shareEntity.getTitle());

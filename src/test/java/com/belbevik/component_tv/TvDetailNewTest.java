@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevik.core.base.BaseVMProvider;
 import com.belbevik.component_tv.entity.CommentEntity;
 import com.belbevik.component_tv.fragment.CommentFragment;
+import com.belbevik.component_tv.vm.TVRadioViewModel;
 import com.belbevik.core.common.TVColumnType;
 import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.entity.BroadcastListEntity;
@@ -30,6 +32,7 @@ import com.belbevik.core.service.RadioService;
 import com.belbevik.core.util.AtyIntent;
 import com.belbevik.core.vm.RadioViewModel;
 import com.belbevik.testsupport.AppTest;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzf.easyfloat.EasyFloat;
 import com.tencent.mmkv.MMKV;
@@ -208,6 +211,25 @@ public class TvDetailNewTest extends AppTest {
         await(() -> ((TextView) aty.findViewById(R.id.title_text)).getText().toString().equals("节目"));
         assertEquals(View.GONE, aty.findViewById(R.id.txt_bottom_comment).getVisibility());
         assertEquals(View.GONE, aty.imgTvAd.getVisibility());
+    }
+
+    @Test
+    public void withEveryTabHiddenTheAutoPlayBoxIsStillStored() {
+        MMKV.defaultMMKV().encode("base_config_info", "{\"tvRadioConfig\":{\"tvConfig\":{\"tv_ad\":0,\"on_demand_tab\":{\"items\":["
+                + "{\"title\":\"节目\",\"show\":false,\"cate_type\":\"article_on_demand\"}]}}}}");
+        AtyIntent.to("tv_detail_2.0", "1101");
+        TVAndRadioDetailAty aty = Robolectric.buildActivity(TVAndRadioDetailAty.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, aty.viewPager.getVisibility());
+        click(aty.tvRb);
+        assertTrue(MMKV.defaultMMKV().getBoolean("tv_auto", false));
+    }
+
+    @Test
+    public void aProgramWithoutShareDataIsStillShown() {
+        TVAndRadioDetailAty aty = open("tv_detail_2.0", "1101", "晚间新闻").get();
+        new ViewModelProvider(aty).get(TVRadioViewModel.class).programSelectData.setValue(
+                GsonUtils.fromJson("{\"id\":\"1104\",\"type\":\"tv\",\"title\":\"无分享\"}", BroadcastListEntity.class));
+        assertEquals("无分享", aty.tvName.getText().toString());
     }
 
     @Test

@@ -77,4 +77,12 @@ public class CoreTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void aLinkWithNoParamOrNoAppForItIsLostWithoutACrash() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no dialer here
+        AtyIntent.to("linking", null);
+        AtyIntent.to("linking", "tel:10086");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

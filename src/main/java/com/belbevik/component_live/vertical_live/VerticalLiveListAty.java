@@ -112,7 +112,7 @@ public class VerticalLiveListAty extends BaseAty {
                     mVerticalLiveTabViewModel.mVerticalLiveListTab.postValue(list);
                 }
             } else {
-
+                mLiveIndicator.setVisibility(View.VISIBLE);
                 // The navigator is built only once. Later lists reach it through
                 // notifyDataSetChanged, because the adapter reads the mDataList field, not a
                 // captured copy.
@@ -187,6 +187,19 @@ public class VerticalLiveListAty extends BaseAty {
         public int getItemCount() {
             // Before the first setNewData the pager has no pages.
             return mData == null ? 0 : mData.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return Long.parseLong(mData.get(position).getId());
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (int i = 0; mData != null && i < mData.size(); i++) {
+                if (getItemId(i) == itemId) return true;
+            }
+            return false;
         }
     }
 

@@ -122,6 +122,7 @@ public class BroadcastListTwoAdapter extends BaseDelegateMultiAdapter<BroadcastL
             } else {
                 baseViewHolder.setGone(R.id.txt_state, true);
             }
+            baseViewHolder.setGone(R.id.txt_duration, true);
             if (!ListUtil.isNullOrEmpty(broadcastListEntity.getMedia())) {
                 if (broadcastListEntity.getMedia().get(0).getDuration() != null && !broadcastListEntity.getMedia().get(0).getDuration().isEmpty()) {
                     baseViewHolder.setGone(R.id.txt_duration, false);
@@ -135,6 +136,7 @@ public class BroadcastListTwoAdapter extends BaseDelegateMultiAdapter<BroadcastL
                     .error(R.drawable.list_default)
                     .transform(new CenterCrop(), new RoundedCorners(3))
                     .into(imageView);
+            baseViewHolder.setGone(R.id.txt_duration, true);
             if (!ListUtil.isNullOrEmpty(broadcastListEntity.getMedia())) {
                 if (broadcastListEntity.getMedia().get(0).getDuration() != null && !broadcastListEntity.getMedia().get(0).getDuration().isEmpty()) {
                     baseViewHolder.setGone(R.id.txt_duration, false);

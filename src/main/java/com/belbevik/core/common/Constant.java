@@ -2,6 +2,8 @@ package com.belbevik.core.common;
 
 import com.belbevik.core.base.BaseApp;
 
+import java.io.File;
+
 /**
  * Every field except WAV_URL is a compile-time constant. Callers get a copy of the value, and
  * reading them does not initialise this class.
@@ -30,9 +32,10 @@ public class Constant {
     /**
      * This is worked out once, when the class is initialised on the first read of WAV_URL.
      * BaseApp.getAppContext() must already return a context by then. The result ends in
-     * "/msc/iat.wav" under the app's external files directory.
+     * "/msc/iat.wav" under the app's external files directory, or under its internal one while
+     * shared storage is unavailable.
      */
-    public static final String WAV_URL = BaseApp.getAppContext().getExternalFilesDir("msc").getAbsolutePath() + "/iat.wav";//语音转换文本录音文件地址
+    public static final String WAV_URL = (BaseApp.getAppContext().getExternalFilesDir("msc") != null ? BaseApp.getAppContext().getExternalFilesDir("msc") : new File(BaseApp.getAppContext().getFilesDir(), "msc")).getAbsolutePath() + "/iat.wav";//语音转换文本录音文件地址
     public static final String WHITELIST_CODE = "whiteList";//白名单
     public static final String NEWSCLUB_INTERACTION = "newsclub_interaction";//互动
     public static final String NEWSCLUB_TITLE = "newsclub_title";//标题

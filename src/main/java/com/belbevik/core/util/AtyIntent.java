@@ -300,10 +300,14 @@ public class AtyIntent {
                 path = "/main/special";
                 break;
             case "linking":
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(param));
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Utils.getApp().startActivity(intent);
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(param));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Utils.getApp().startActivity(intent);
+                } catch (RuntimeException e) {
+                    Log.e("qwhh", "linking:" + param, e);
+                }
                 return;
             case "live_vertical_list_detail":
                 path = "/live/aty/vertical";

@@ -150,6 +150,11 @@ public class VerticalLiveListTest extends AppTest {
         assertEquals("", aty.mDataList.get(0).getName());
         Fragment defaultPage = ((FragmentStateAdapter) aty.mLiveViewpager.getAdapter()).createFragment(0);
         assertEquals("0", defaultPage.getArguments().getString("vertical_live_id"));
+
+        // a later list of several tabs shows the indicator again, and its pages show its own channels
+        vm.mVerticalLiveListTab.setValue(List.of(new ChannelData(12, "新闻"), new ChannelData(11, "推荐")));
+        await(() -> page(aty, 0) != null && page(aty, 0).isResumed() && items(page(aty, 0)).size() == 3);
+        assertEquals(View.VISIBLE, aty.mLiveIndicator.getVisibility());
     }
 
     @Test
