@@ -47,7 +47,10 @@ public class FileSelectAty extends AppCompatActivity {
             }
             finish();
         });
-        launcher.launch(fileTypes);
+        // After a recreate the picker is still open and its result comes to the launcher above.
+        if (savedInstanceState == null) {
+            launcher.launch(fileTypes);
+        }
 
     }
 }

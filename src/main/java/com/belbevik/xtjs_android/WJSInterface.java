@@ -152,14 +152,7 @@ public class WJSInterface extends XTJsInterface {
 
                 @Override
                 public void pause() {
-                    try {
-                        JSONObject result = new JSONObject();
-                        result.put("key",key);
 
-                        sendToHandler(jsonObject,result,SUCCESS_CODE);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
                 }
 
                 @Override
@@ -169,7 +162,14 @@ public class WJSInterface extends XTJsInterface {
 
                 @Override
                 public void stop() {
+                    try {
+                        JSONObject result = new JSONObject();
+                        result.put("key",key);
 
+                        sendToHandler(jsonObject,result,SUCCESS_CODE);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             });
@@ -190,6 +190,7 @@ public class WJSInterface extends XTJsInterface {
             
             Intent serIntent = new Intent(mContext, RadioService.class);
             serIntent.putExtra("state","progress");
+            serIntent.putExtra("position",params.getInt("position"));
             mContext.startService(serIntent);
 
             JSONObject result = new JSONObject();
@@ -223,7 +224,7 @@ public class WJSInterface extends XTJsInterface {
             Intent serIntent = new Intent(mContext, RadioService.class);
             serIntent.putExtra("state","watch");
             mContext.startService(serIntent);
-            RadioManager.getInstance().setWatchRadioListener(new WatchRadioListener() {
+            RadioManager.getInstance().setMessageListener(new WatchRadioListener() {
 
 
                 @Override

@@ -258,12 +258,12 @@ public abstract class XTJsInterface {
         });
     }
 
-    /** Answers {"confirm":true|false,"cancel":false|true} when a button is tapped. */
+    /** Answers {"confirm":true|false,"cancel":false|true} when a button is tapped, with "content" (the entered text) on confirm when editable. */
     @JavascriptInterface
     public void showModal(String data) {
         route(JsToAndroidRoute.Route_showModal, data, (j, p) -> {
             DialogResultConfig.modleResultListener = (confirm, text) ->
-                    sendToHandler(j, json("confirm", confirm, "cancel", !confirm), SUCCESS_CODE);
+                    sendToHandler(j, json("confirm", confirm, "cancel", !confirm, "content", confirm && p.optBoolean("editable") ? text : null), SUCCESS_CODE);
             JsDialogUtils.showModal(mContext, data);
             cusShowModal(data);
             return null;

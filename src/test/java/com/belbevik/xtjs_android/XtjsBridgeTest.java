@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -25,7 +27,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevik.testsupport.AppTest;
+import com.belbevik.xtjs_android.dialog.DialogResultConfig;
+import com.belbevik.xtjs_android.dialog.JsDialogUtils;
+import com.belbevik.xtjs_android.dialog.ProgressDialog;
+import com.belbevik.xtjs_android.dialog.SelectDialog;
+import com.belbevik.xtjs_android.dialog.ToastDialog;
 import com.belbevik.xtjs_android.power.JsAndroid;
+import com.belbevik.xtjs_android.power.PowerBean;
 import com.belbevik.xtjs_android.qrcode.ScanCodeAty;
 import com.belbevik.xtjs_android.radio.RadioService;
 import com.lzf.easyfloat.EasyFloat;
@@ -130,6 +138,39 @@ public class XtjsBridgeTest extends AppTest {
         rv.layout(0, 0, 500, 500);
         rv.getChildAt(1).performClick();
         assertEquals("{\"tapIndex\":1,\"tapItem\":\"b\"}", ok(next(bridge, 2)).toString());
+    }
+
+    @Test
+    public void modalAnswersItsLabelAndTheEnteredText() throws Exception {
+        String modal = "{\"title\":\"T\",\"content\":\"C\",\"showCancel\":true,\"cancelText\":\"否\",\"cancelColor\":\"#000000\","
+                + "\"confirmText\":\"是\",\"confirmColor\":\"#E53935\",\"editable\":";
+        send(bridge, "showModal", modal + "true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("hi");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertEquals("{\"confirm\":true,\"cancel\":false,\"content\":\"hi\"}", ok(next(bridge, 0)).toString());
+        List<String> labels = new ArrayList<>();
+        DialogResultConfig.modleResultListener = (confirm, text) -> labels.add(text);
+        JsDialogUtils.showModal(activity, "{\"params\":" + modal + "false}}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertEquals(List.of("是"), labels);
+    }
+
+    @Test
+    public void dialogsShowOnTheScreenAskingAfterAnEarlierOneFinished() throws Exception {
+        String[][] routes = {{"showLoadding", "{\"title\":\"a\"}"}, {"showToast", "{\"title\":\"t\",\"icon\":\"success\"}"},
+                {"showActionSheet", "{\"alertText\":\"选\",\"itemColor\":\"\",\"itemList\":[\"a\"]}"}};
+        for (String[] r : routes) send(bridge, r[0], r[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.finish();
+        Activity next = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        XTJsInterface other = page(new CusXTJsInterface(new Page(next, "http://localhost/"), next));
+        for (String[] r : routes) send(other, r[0], r[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : List.of(ProgressDialog.getInstance(), ToastDialog.getInstance(), SelectDialog.getInstance())) {
+            assertTrue(d.isShowing());
+            assertEquals(next, ((ContextWrapper) d.getContext()).getBaseContext());
+        }
     }
 
     @Test
@@ -278,6 +319,24 @@ public class XtjsBridgeTest extends AppTest {
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 3);
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
         assertTrue(js(bridge).contains("ok({\"key\":\"k1\"})"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(js(bridge).get(js(bridge).size() - 1).contains("\"isPaused\":true"));
+        send(bridge, "seekVoice", "{\"key\":\"k1\",\"position\":30}");
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30_000, player.getCurrentPosition());
+        File other = new File(activity.getCacheDir(), "b.mp3");
+        Files.write(other.toPath(), new byte[64]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(other.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        send(bridge, "playVoice", "{\"url\":\"" + other + "\",\"key\":\"k2\"}");
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 5);
+        MediaPlayer second = ReflectionHelpers.getField(service, "mediaPlayer");
+        assertEquals(DataSource.toDataSource(other.getPath()), shadowOf(second).getDataSource());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        send(bridge, "stopVoice", "{\"key\":\"k2\"}");
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ok({\"key\":\"k2\"})", js(bridge).get(js(bridge).size() - 1));
     }
 
     @Test
@@ -293,6 +352,15 @@ public class XtjsBridgeTest extends AppTest {
             JsAndroid.setPrivate(u[0]);
             assertEquals(u[0], Boolean.parseBoolean(u[1]), JsAndroid.powerMap.containsKey("md5"));
         }
+        PowerBean box = new PowerBean();
+        box.setDomain(List.of("box.test"));
+        box.setPriv(List.of("md5"));
+        JsAndroid.bridgeList.add(0, box);
+        JsAndroid.setPrivate("http://evil.test/");
+        assertTrue(JsAndroid.powerMap.isEmpty());
+        JsAndroid.setPrivate("http://box.test/");
+        JsAndroid.bridgeList.remove(box);
+        assertTrue(JsAndroid.powerMap.containsKey("md5"));
         ((WebView) bridge.webView).loadUrl("https://evil.org/");
         assertEquals("err({\"errMsg\":\"md5:fail no privilege\"})", call("md5", "{\"data\":\"abc\"}"));
     }

@@ -41,6 +41,7 @@ public class CommonDialog extends Dialog {
         private int positionColor = 0;
         private boolean isSingle = false;
         private boolean editable=false;
+        private boolean cancle=false;
 
         public CommonDialog(Context context) {
             super(context, R.style.dialog_custom);
@@ -52,7 +53,7 @@ public class CommonDialog extends Dialog {
             super.onCreate(savedInstanceState);
             getWindow().setGravity(Gravity.CENTER);
             setContentView(R.layout.dialog_common_layout);
-            setCanceledOnTouchOutside(false);
+            setCanceledOnTouchOutside(cancle);
 
             initView();
             refreshView();
@@ -280,6 +281,7 @@ public class CommonDialog extends Dialog {
         public CommonDialog setCancle(boolean bool){
             setCancelable(bool);
             setCanceledOnTouchOutside(bool);
+            cancle=bool;
             return this;
 
     }

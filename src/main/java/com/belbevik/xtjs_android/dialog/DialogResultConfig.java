@@ -6,7 +6,7 @@ public class DialogResultConfig {
     public static ActionSheetResultListener actionSheetResultListener;
 
     public interface ModleResultListener {
-        /** confirm: true with the confirm label, false with the cancel label. */
+        /** confirm: true with the confirm label (the entered text when editable), false with the cancel label. */
         void onResult(boolean confirm, String text);
     }
 

@@ -74,12 +74,12 @@ public class JsDialogUtils {
                     setSingle(!showCancel)
                     .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                         // Results go through the static DialogResultConfig listener: true with the
-                        // confirm label, or false with the cancel label.
+                        // confirm label (the entered text when editable), or false with the cancel label.
                         @Override
                         public void onPositiveClick() {
                             finalDialog.dismiss();
                             if (DialogResultConfig.modleResultListener != null) {
-                                DialogResultConfig.modleResultListener.onResult(true, "确定");
+                                DialogResultConfig.modleResultListener.onResult(true, editable ? finalDialog.editText.getText().toString() : confirmText);
                             }
                         }
 
@@ -87,7 +87,7 @@ public class JsDialogUtils {
                         public void onNegativeClick() {
                             finalDialog.dismiss();
                             if (DialogResultConfig.modleResultListener != null) {
-                                DialogResultConfig.modleResultListener.onResult(false, "取消");
+                                DialogResultConfig.modleResultListener.onResult(false, cancelText);
                             }
                         }
 

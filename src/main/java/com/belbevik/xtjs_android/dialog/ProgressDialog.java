@@ -20,13 +20,15 @@ import java.util.TimerTask;
 public class ProgressDialog extends Dialog {
     private static ProgressDialog instance;
     static TextView titleTv;
+    static Context context;
 
     /**
-     * The first caller's context builds the dialog. Later calls ignore their context and only
-     * change the title.
+     * The first caller's context builds the dialog. Later calls from the same context only
+     * change the title; a call from another context builds the dialog again.
      */
     public static ProgressDialog getInstance(Context context, String title) {
-        if (instance == null) {
+        if (instance == null || ProgressDialog.context != context) {
+            ProgressDialog.context = context;
             instance = createDialog(context, title);
         } else {
             setTitle(title);

@@ -58,11 +58,11 @@ public class SelectDialog extends BottomSheetDialog {
     };
 
     /**
-     * The context is stored only when the sheet is first built. Later calls reuse the existing
-     * sheet and replace its title and items.
+     * The context is stored when the sheet is built. Later calls from the same context reuse the
+     * existing sheet and replace its title and items; a call from another context builds it again.
      */
     public static SelectDialog getInstance(Context context, String title, String color, ArrayList<String> list) {
-        if (instance == null) {
+        if (instance == null || SelectDialog.context != context) {
             SelectDialog.context=context;
             instance = createDialog(context, title, color, list);
         } else {
@@ -110,8 +110,8 @@ public class SelectDialog extends BottomSheetDialog {
             public void onClick(View view) {
                 if (DialogResultConfig.actionSheetResultListener != null) {
                     DialogResultConfig.actionSheetResultListener.onResult(false, 0);
-                    handler.sendEmptyMessage(DISS_CODE);
                 }
+                handler.sendEmptyMessage(DISS_CODE);
             }
         });
         return selectDialog;
@@ -172,8 +172,8 @@ public class SelectDialog extends BottomSheetDialog {
                         // position is the index into itemList, in the same order as the JSON array
                         // it came from.
                         DialogResultConfig.actionSheetResultListener.onResult(true, position);
-                        handler.sendEmptyMessage(DISS_CODE);
                     }
+                    handler.sendEmptyMessage(DISS_CODE);
 
 
                 }

@@ -15,7 +15,7 @@ import com.belbevik.xtjs_android.R;
 
 /**
  * Toast-style dialog with a status icon, shared by the whole process. Its views and context are
- * static and bound to the first instance.
+ * static and bound to the current instance.
  */
 public class ToastDialog extends Dialog {
     private static ToastDialog instance;
@@ -67,11 +67,11 @@ public class ToastDialog extends Dialog {
     };
 
     /**
-     * The context is kept only on the first call. Glide always loads icons with that first
-     * context.
+     * The context is kept when the dialog is built, and a call from another context builds it
+     * again. Glide loads icons with that context.
      */
     public static ToastDialog getInstance(Context context, String title, String icon, String image, int duration) {
-        if (instance == null) {
+        if (instance == null || ToastDialog.context != context) {
             ToastDialog.context = context;
             instance = createDialog(context, title, icon, image,duration);
         } else {

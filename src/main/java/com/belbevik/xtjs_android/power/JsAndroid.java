@@ -52,8 +52,8 @@ public class JsAndroid {
         host = host == null ? "" : host.toLowerCase(Locale.ROOT);
         for ( PowerBean bean : bridgeList ) {
             for(String domain : bean.getDomain()){
-                if(domain.contains("x")){
-                    domain = domain.substring(domain.indexOf("x")+1);
+                if(domain.contains("*.")){
+                    domain = domain.substring(domain.indexOf("*.")+1);
                 }else if(domain.contains("*")){
                     domain = domain.substring(domain.indexOf("*")+1);
                 }

@@ -16,6 +16,9 @@ public class RadioManager {
 
     private WatchRadioListener watchRadioListener;
 
+    // watchVoice 的监听单独保存，播放、暂停、停止换监听后进度仍然回传
+    private WatchRadioListener messageListener;
+
     private RadioManager() {
     }
 
@@ -25,9 +28,13 @@ public class RadioManager {
 
     public void setMessage(String message) {
         this.message = message;
-        if (watchRadioListener != null) {
-            watchRadioListener.watch(message);
+        if (messageListener != null) {
+            messageListener.watch(message);
         }
+    }
+
+    public void setMessageListener(WatchRadioListener messageListener) {
+        this.messageListener = messageListener;
     }
 
     public void setWatchRadioListener(WatchRadioListener watchRadioListener) {

@@ -67,6 +67,10 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (intent.hasExtra("url")) {
+                // 换了播放地址, 旧的播放器不再续播
+                if (!intent.getStringExtra("url").equals(url)) {
+                    close();
+                }
                 url = intent.getStringExtra("url");
             }
             playState = intent.getStringExtra("state");
@@ -87,6 +91,11 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
                 manager.cancel(NOTICE_ID);
                 closeFloatWindow();
                 handler.removeCallbacks(watchThread);
+            } else if ("progress".equals(playState)) {
+                // 跳转到指定位置（秒）
+                if (mediaPlayer != null) {
+                    mediaPlayer.seekTo(intent.getIntExtra("position", 0) * 1000);
+                }
             } else if ("watch".equals(playState)) {
                 //保证正在运行
                 handler.removeCallbacks(watchThread);
@@ -113,6 +122,9 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                        return START_NOT_STICKY;
                     }
                 } else {
                     // 如果不为空, 那么从当前状态起继续播放
