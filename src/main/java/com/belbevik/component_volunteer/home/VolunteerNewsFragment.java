@@ -237,13 +237,14 @@ public class VolunteerNewsFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onChanged(String s) {
                 // Re-reads the stored location on the main thread and, for activities, requests
-                // again with the new coordinates and the current page.
+                // again with the new coordinates, the current page and the checked radius.
                 ViewUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         getLocationLonLat();
                         if ("ACT".equals(type)) {
-                            homeViewModel.getActs(lon, lat, page + "", size + "", "30000");
+                            homeViewModel.getActs(lon, lat, page + "", size + "", btn_5.isChecked() ? "5000"
+                                    : btn_10.isChecked() ? "10000" : btn_20.isChecked() ? "20000" : "30000");
                         }
                     }
                 });

@@ -1,5 +1,6 @@
 package com.belbevik.component_volunteer.net;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.base.BaseViewModel;
@@ -68,13 +69,14 @@ public class LoginViewModel extends BaseViewModel {
                     // Observers receive the server's "data" object as a JSON string.
                     userData.postValue(userObj.toString());
                     //设置用户信息
-                    Object userToken = userObj.get("token");
+                    String userToken = userObj.get("token").getAsString();
                     if (userEntity == null)
                     {
-                        UserEntity entity = new UserEntity();
-                        entity.setToken(userToken.toString());
+                        UserEntity entity = GsonUtils.fromJson(userObj.toString(), UserEntity.class);
+                        entity.setToken(userToken);
+                        BaseApp.getInstance().setUserEntity(entity);
                     }else {
-                        userEntity.setToken(userToken.toString());
+                        userEntity.setToken(userToken);
                     }
                     // Replaces the saved user with the server's copy, so the next check reads the
                     // fresh token.

@@ -300,8 +300,9 @@ public class VolunHomeViewModel extends BaseViewModel {
                     //设置用户信息
                     String userToken = userObj.get("token").getAsString();
                     if (userEntity == null) {
-                        UserEntity entity = new UserEntity();
+                        UserEntity entity = GsonUtils.fromJson(userObj.toString(), UserEntity.class);
                         entity.setToken(userToken);
+                        BaseApp.getInstance().setUserEntity(entity);
                     } else {
                         userEntity.setToken(userToken);
                     }

@@ -18,8 +18,8 @@ import com.belbevik.component_volunteer.R;
  */
 public class ToastDialog extends Dialog {
     /**
-     * One shared dialog. The static views and context come from the first createDialog and are
-     * reused by every later call.
+     * One shared dialog. The static views and context come from the last createDialog and are
+     * reused by every later call with the same context.
      */
     private static ToastDialog instance;
     static TextView titleTv;
@@ -71,9 +71,9 @@ public class ToastDialog extends Dialog {
      * @param showTime 显示时长（毫秒），大于0时到时自动关闭
      */
     public static ToastDialog getInstance(Context context, String content, String method, int showTime) {
-        // Only the first call stores context and builds the dialog; later calls reuse it and
-        // ignore the context passed.
-        if (instance == null) {
+        // The first call, and any call with another context, stores context and builds the dialog;
+        // later calls with the same context reuse it.
+        if (instance == null || ToastDialog.context != context) {
             ToastDialog.context = context;
             instance = createDialog(context, content, method, showTime);
         } else {
@@ -128,7 +128,8 @@ public class ToastDialog extends Dialog {
         message.what = SHOW_CODE;
         handler.sendMessage(message);
         // With 0 or less the dialog stays until an outside tap or DestoryDialog; 2000 dismisses it
-        // about two seconds later.
+        // about two seconds later. An earlier toast's pending dismiss is dropped.
+        handler.removeMessages(DISS_CODE);
         if (showTime > 0) {
             handler.sendEmptyMessageDelayed(DISS_CODE, showTime);
         }

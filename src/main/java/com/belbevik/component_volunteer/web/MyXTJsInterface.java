@@ -192,6 +192,7 @@ public class MyXTJsInterface extends CusXTJsInterface {
                 loginViewModel.userData.observe((LifecycleOwner) mContext, new Observer<String>() {
                     @Override
                     public void onChanged(String userInfo) {
+                        loginViewModel.userData.removeObserver(this);
                         try {
                             JSONObject errJSON = null;
                             //未登录要返回错误码
@@ -316,6 +317,9 @@ public class MyXTJsInterface extends CusXTJsInterface {
     }
 
     String recordMag;
+    /** The answer of the recognition when it ended (silence, error) before endRecord. */
+    JSONObject recordData;
+    int recordCode;
     /**
      * 结束录音
      */
@@ -323,7 +327,11 @@ public class MyXTJsInterface extends CusXTJsInterface {
     public void endRecord(String params) {
         Log.e("qwh", "endRecord:" + params);
         recordMag = params;
-        mIat.stopListening();
+        if (recordData != null) {
+            answerRecord(recordData, recordCode);
+        } else {
+            mIat.stopListening();
+        }
     }
 
     /**
@@ -338,7 +346,7 @@ public class MyXTJsInterface extends CusXTJsInterface {
             } else {//跳转到web页面
                 String url = params.getString("url");
                 Log.e("qwh", "cusNavigateTo:" + url);
-                if (url.contains("http")) {
+                if (url.startsWith("http")) {
                     AtyIntent.to("wmsj_web", url);
                 } else {
                     AtyIntent.to("wmsj_web", BaseApp.getInstance().getHomeUrl() + url);
@@ -467,6 +475,9 @@ public class MyXTJsInterface extends CusXTJsInterface {
         public void onError(SpeechError error) {
             Log.d("qwh", "onError " + error.getPlainDescription(true));
             Log.e("qwh", error.getPlainDescription(true));
+            mIat.cancel();
+            mIat.destroy();
+            answerRecord(json("errMsg", "endRecord:fail " + error.getPlainDescription(true)), FAIL_CODE);
         }
 
         @Override
@@ -484,8 +495,8 @@ public class MyXTJsInterface extends CusXTJsInterface {
                 long endTime = System.currentTimeMillis();
                 totalTime = (endTime - beginTime) / 1000;
                 Log.e("qwh", "onResult==totalTime:" + totalTime);
-                printResult(results);
-                if (null != mIat) {
+                printResult(results, isLast);
+                if (isLast && null != mIat) {
                     // 取消
                     mIat.cancel();
                     // 销毁
@@ -504,7 +515,7 @@ public class MyXTJsInterface extends CusXTJsInterface {
     };
     private HashMap<String, String> mIatResults = new LinkedHashMap<>();
 
-    private void printResult(RecognizerResult results) {
+    private void printResult(RecognizerResult results, boolean isLast) {
         String sn = null;
         String text = JsonParser.parseIatResult(results.getResultString());
         try {
@@ -527,13 +538,26 @@ public class MyXTJsInterface extends CusXTJsInterface {
         long length = new File(asr_audio_path).length();
         Log.e("qwh", "音频字节" + length);
         Log.e("qwh", "时间" + totalTime);
-        if (recordMag != null) {
+        if (isLast) {
             JSONObject data = new JSONObject();
             try {
                 data.put("path", asr_audio_path);
                 data.put("text", resultBuffer.toString());
                 data.put("time", totalTime);
-                sendMag(recordMag, data);
+                answerRecord(data, SUCCESS_CODE);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Answers endRecord, or keeps the answer until the page calls it. */
+    private void answerRecord(JSONObject data, int code) {
+        recordData = data;
+        recordCode = code;
+        if (recordMag != null) {
+            try {
+                sendToHandler(new JSONObject(recordMag), data, code);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -546,6 +570,8 @@ public class MyXTJsInterface extends CusXTJsInterface {
         //2.设置听写参数
         buffer.setLength(0);
         mIatResults.clear();
+        recordMag = null;
+        recordData = null;
         // 设置参数
         setParam();
         // 不显示听写对话框

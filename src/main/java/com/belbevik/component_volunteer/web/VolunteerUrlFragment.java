@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.AppUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.belbevik.component_volunteer.R;
 import com.belbevik.component_volunteer.R2;
@@ -135,7 +136,7 @@ public class VolunteerUrlFragment extends Fragment implements FragmentOnKeyListe
     protected void loadInitData() {
         myWebView.loadWithUrl(params);
         Log.e("qwh", "url:" + params);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());
         JsAndroid.init(getActivity());
         myXTJsInterface = new MyXTJsInterface(myWebView.getWebView(), getActivity());
         myWebView.getWebView().addJavascriptInterface(myXTJsInterface, "_xt_js_bridge_");
@@ -162,7 +163,7 @@ public class VolunteerUrlFragment extends Fragment implements FragmentOnKeyListe
                 uploadFiles = callback;
                 PictureSelector selector = PictureSelector.create(getActivity());
                 if (isCapture) {
-                    selector.openCamera(PictureMimeType.ofVideo())
+                    selector.openCamera(mimeType.contains("image") ? PictureMimeType.ofImage() : PictureMimeType.ofVideo())
                             .imageEngine(GlideEngine.createGlideEngine())
                             .forResult(resultCallbackListener);
                 } else {
@@ -255,8 +256,8 @@ public class VolunteerUrlFragment extends Fragment implements FragmentOnKeyListe
         JSONObject result = new JSONObject();
         try {
             if ((ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                    &&(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                    &&(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
+                    ||(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    ||(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
                 Log.e("qwh", "无权限");
                 result.put("permission", false);
 
@@ -319,6 +320,7 @@ public class VolunteerUrlFragment extends Fragment implements FragmentOnKeyListe
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (myWebView != null) {
             myWebView.getWebView().destroy();
             myWebView = null;

@@ -42,8 +42,12 @@ public class WebFrgAty extends BaseAty {
         bind = ButterKnife.bind(this);
         ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
         titleBar.setVisibility(View.GONE);
-        fragment = (Fragment) ARouter.getInstance().build("/volunteer/url").withString("param", param).navigation();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        // a recreated activity gets its page fragment back from the fragment manager
+        fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (fragment == null) {
+            fragment = (Fragment) ARouter.getInstance().build("/volunteer/url").withString("param", param).navigation();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +25,9 @@ import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.util.AtyIntent;
 import com.belbevik.testsupport.AppTest;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
@@ -31,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +57,12 @@ public class WebPageTest extends AppTest {
     @Implements(android.webkit.WebView.class)
     public static class RecordingWebView extends ShadowWebView {
         static final List<String> JS = new ArrayList<>();
+        static boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
 
         @Implementation
         protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
@@ -61,6 +73,7 @@ public class WebPageTest extends AppTest {
 
     private static final String[] DICTATION = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
+    private ActivityController<WebFrgAty> ctl;
     private WebFrgAty aty;
     private VolunteerUrlFragment frg;
     private MyXTJsInterface bridge;
@@ -72,6 +85,7 @@ public class WebPageTest extends AppTest {
     @Before
     public void clearScripts() {
         RecordingWebView.JS.clear();
+        RecordingWebView.debugging = false;
     }
 
     private void open() {
@@ -79,7 +93,7 @@ public class WebPageTest extends AppTest {
         AtyIntent.to("wmsj_web", page);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(page, intent.getStringExtra("param"));
-        aty = Robolectric.buildActivity(WebFrgAty.class, intent).setup().get();
+        aty = (ctl = Robolectric.buildActivity(WebFrgAty.class, intent).setup()).get();
         frg = (VolunteerUrlFragment) aty.fragment;
         bridge = frg.myXTJsInterface;
         sys = (android.webkit.WebView) frg.myWebView.getWebView().getView();
@@ -112,6 +126,7 @@ public class WebPageTest extends AppTest {
         open();
         assertEquals(page, web.getLastLoadedUrl());
         assertEquals(bridge, web.getJavascriptInterface("_xt_js_bridge_"));
+        assertFalse(RecordingWebView.debugging);
         assertEquals(View.VISIBLE, frg.myWebView.getChildAt(1).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.GONE, frg.myWebView.getChildAt(1).getVisibility());
@@ -123,6 +138,61 @@ public class WebPageTest extends AppTest {
         assertFalse(aty.isFinishing());
         assertTrue(aty.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(aty.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedPageKeepsOneFragmentAndLeavingAtOnceIsSafe() {
+        open();
+        ctl.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(1, ctl.get().getSupportFragmentManager().getFragments().stream()
+                .filter(VolunteerUrlFragment.class::isInstance).count());
+    }
+
+    @Test
+    public void shareToastStaysItsTimeAndShowsOnTheLatestPage() {
+        String share = "{\"needShareInfo\":true,\"shareInfo\":{\"shareType\":\"Wechat\",\"shareTitle\":\"t\","
+                + "\"shareUrl\":\"u\",\"shareDes\":\"d\",\"shareThumb\":\"t\"}}";
+        open();
+        bridge.toShare(share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        bridge.toShare(share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ctl.pause().stop().destroy();
+        open();
+        bridge.toShare(share);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(aty, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void endRecordGetsTheWholeResultOrTheErrorHoweverTheRecognitionEnds() throws Exception {
+        open();
+        Field field = MyXTJsInterface.class.getDeclaredField("mRecognizerListener");
+        field.setAccessible(true);
+        RecognizerListener listener = (RecognizerListener) field.get(bridge);
+        bridge.startRecord(req("{}"));
+        ok();
+        // a partial result: the recognition goes on
+        listener.onResult(new RecognizerResult("{\"sn\":0,\"ws\":[{\"cw\":[{\"w\":\"你好\"}]}]}"), false);
+        bridge.endRecord(req("{}"));
+        assertEquals("你好", ok().getString("text"));
+        // the next recording ends by itself (silence) before endRecord
+        bridge.startRecord(req("{}"));
+        ok();
+        listener.onResult(new RecognizerResult("{\"sn\":1,\"ws\":[{\"cw\":[{\"w\":\"再见\"}]}]}"), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RecordingWebView.JS.isEmpty());
+        bridge.endRecord(req("{}"));
+        assertEquals("再见", ok().getString("text"));
+        bridge.startRecord(req("{}"));
+        ok();
+        // the recognition fails
+        listener.onError(new SpeechError(10114, "no network"));
+        bridge.endRecord(req("{}"));
+        assertTrue(answer().startsWith("err("));
     }
 
     @Test
@@ -183,6 +253,10 @@ public class WebPageTest extends AppTest {
         mmkv.encode("user_info", "{\"token\":\"token-1002\"}");
         bridge.refreshUserInfo(req("{}"));
         assertEquals("lisi", ok().getString("username"));
+        assertEquals("lisi", UserDatabase.getInstance().getUserDao().queryUser().getUsername());
+        bridge.refreshUserInfo(req("{}"));
+        ok();
+        assertEquals("token-1002", BaseApp.getInstance().getUserEntity().getToken());
         mmkv.encode("user_info", "{\"token\":\"expired\"}");
         bridge.refreshUserInfo(req("{}"));
         assertEquals(9004, ok().getInt("code"));
@@ -198,27 +272,32 @@ public class WebPageTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(DICTATION);
         bridge.checkDictationPermission(req("{}"));
-        userAnswers(-1);
+        userAnswers(-1, -1, -1);
         assertFalse(ok().getBoolean("permission"));
         // denied for good: the app's settings page opens
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(aty).getNextStartedActivity().getAction());
 
         bridge.checkDictationPermission(req("{}"));
-        userAnswers(0);
+        userAnswers(0, 0, 0);
         assertTrue(ok().getBoolean("permission"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(DICTATION);
+        bridge.checkDictationPermission(req("{}"));
+        userAnswers(0, 0, -1);
+        assertFalse(ok().getBoolean("permission"));
     }
 
     /** The user answers the system's permission dialog (as the system hands the answer back). */
-    private void userAnswers(int result) throws Exception {
+    private void userAnswers(int... results) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(aty).getLastRequestedPermission();
         assertEquals(List.of(DICTATION), List.of(asked.requestedPermissions));
-        if (result == 0) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DICTATION);
+        for (int i = 0; i < 3; i++) if (results[i] == 0) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DICTATION[i]);
         Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
         dispatch.setAccessible(true);
         dispatch.invoke(aty, asked.requestCode, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", DICTATION)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result, result}));
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     @Test

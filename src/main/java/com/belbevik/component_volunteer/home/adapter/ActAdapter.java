@@ -37,9 +37,8 @@ public class ActAdapter extends BaseQuickAdapter<ActBean, BaseViewHolder> {
         baseViewHolder.setText(R.id.actadapter_title,actBean.getTitle());//标题
         String state = actBean.getState();
         TextView view = baseViewHolder.getView(R.id.actadapter_zhuangtai);
-        // Only states "1", "4" and "5" set the badge. For any other value, a recycled view keeps
-        // the text and background it showed last.
-        switch (state){
+        // Only states "1", "4" and "5" show a badge; any other value, null included, clears it.
+        switch (state == null ? "" : state){
             case "1":
                 //进行中
                 view.setText("进行中");
@@ -54,6 +53,10 @@ public class ActAdapter extends BaseQuickAdapter<ActBean, BaseViewHolder> {
                 //招募中
                 view.setText("招募中");
                 view.setBackground(getContext().getResources().getDrawable(R.drawable.act_greenback));
+                break;
+            default:
+                view.setText("");
+                view.setBackground(null);
                 break;
         }
 
