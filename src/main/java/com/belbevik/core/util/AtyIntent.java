@@ -177,7 +177,7 @@ public class AtyIntent {
 
             case "wmsj_web":
             case "web_3.0":
-                param = param.contains("http") || param.contains("file") ? param : (BaseApp.getInstance().getHomeUrl() + param);//拼接本地url
+                param = param.startsWith("http") || param.startsWith("file") ? param : (BaseApp.getInstance().getHomeUrl() + param);//拼接本地url
                 path = "/volunteer/WebFrgAty";
                 break;
             case "thinktank_list":
