@@ -22,7 +22,7 @@ public class RadioService extends Service {
     private RadioViewModel radioViewModel;
     private MediaPlayer mediaPlayer;
     private boolean prepared;
-    private BroadcastListEntity playing;
+    private BroadcastListEntity playingItem;
 
     private final Observer<BroadcastListEntity> clickObserver = this::play;
 
@@ -56,11 +56,11 @@ public class RadioService extends Service {
     }
 
     private void play(BroadcastListEntity item) {
-        if (item == null || item == playing) {
+        if (item == null || item == playingItem) {
             return;
         }
         stop();
-        playing = item;
+        playingItem = item;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             prepared = true;
@@ -83,7 +83,7 @@ public class RadioService extends Service {
             mediaPlayer = null;
         }
         prepared = false;
-        playing = null;
+        playingItem = null;
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.bean.GalleryImage;
 import com.belbevik.core.bigdata.BigDataCoreUtil;
+import com.belbevik.core.common.ArouterPath;
 import com.belbevik.core.common.TVColumnType;
 
 import java.util.ArrayList;
@@ -301,7 +302,7 @@ public class AtyIntent {
                 break;
             case "linking":
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(param));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Utils.getApp().startActivity(intent);
@@ -400,29 +401,27 @@ public class AtyIntent {
         }
         if (TextUtils.isEmpty(path))
             return;
-        ARouter arouter = ARouter.getInstance();
-        arouter.build(path).withString(INTENT_PARAM, param).navigation(atyContext, requestCode);
+        ARouter.getInstance().build(path).withString(INTENT_PARAM, param).navigation(atyContext, requestCode);
     }
 
     public static void toAty(String path) {
-        ARouter arouter = ARouter.getInstance();
-        arouter.build(path).navigation();
+        ARouter.getInstance().build(path).navigation();
     }
 
-    public static void to(int position, ArrayList<GalleryImage> imgUrls, boolean is64) {
-        if (TextUtils.isEmpty("/common/gallery"))
+    public static void to(int position, ArrayList<GalleryImage> images, boolean isBase64) {
+        if (TextUtils.isEmpty(ArouterPath.ATY_GALLERY_AROUTER_PATH))
             return;
-        if (is64) {
-            ARouter.getInstance().build("/common/gallery").withInt("index", position).withBoolean("isBase64", is64).navigation();
+        if (isBase64) {
+            ARouter.getInstance().build("/common/gallery").withInt("index", position).withBoolean("isBase64", isBase64).navigation();
         } else {
-            ARouter.getInstance().build("/common/gallery").withInt("index", position).withParcelableArrayList("images", imgUrls).navigation();
+            ARouter.getInstance().build("/common/gallery").withInt("index", position).withParcelableArrayList("images", images).navigation();
         }
     }
 
-    public static void to(int position, ArrayList<GalleryImage> imgUrls) {
-        if (TextUtils.isEmpty("/common/gallery"))
+    public static void to(int position, ArrayList<GalleryImage> images) {
+        if (TextUtils.isEmpty(ArouterPath.ATY_GALLERY_AROUTER_PATH))
             return;
-            ARouter.getInstance().build("/common/gallery").withInt("index", position).withParcelableArrayList("images", imgUrls).navigation();
+            ARouter.getInstance().build("/common/gallery").withInt("index", position).withParcelableArrayList("images", images).navigation();
 
     }
 
