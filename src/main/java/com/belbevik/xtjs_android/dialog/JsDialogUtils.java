@@ -67,7 +67,6 @@ public class JsDialogUtils {
             Log.e("qwh","confirmColor:"+confirmColor);
             Log.e("qwh","cancelColor:"+cancelColor);
             CommonDialog dialog = new CommonDialog(context);
-            CommonDialog finalDialog = dialog;
             dialog.setMessage(content).setTitle(title).showEditable(editable).setNegtive(cancelText)
                     .setNegtiveColor(Color.parseColor(cancelColor)).setPositive(confirmText).setPositiveColor(Color.parseColor(confirmColor))
                     .setPlaceholderText(placeholderText).
@@ -77,15 +76,15 @@ public class JsDialogUtils {
                         // confirm label (the entered text when editable), or false with the cancel label.
                         @Override
                         public void onPositiveClick() {
-                            finalDialog.dismiss();
+                            dialog.dismiss();
                             if (DialogResultConfig.modleResultListener != null) {
-                                DialogResultConfig.modleResultListener.onResult(true, editable ? finalDialog.editText.getText().toString() : confirmText);
+                                DialogResultConfig.modleResultListener.onResult(true, editable ? dialog.editText.getText().toString() : confirmText);
                             }
                         }
 
                         @Override
                         public void onNegativeClick() {
-                            finalDialog.dismiss();
+                            dialog.dismiss();
                             if (DialogResultConfig.modleResultListener != null) {
                                 DialogResultConfig.modleResultListener.onResult(false, cancelText);
                             }

@@ -102,8 +102,7 @@ public class JsAndroid {
     private static void getDtaFromJsonData(String jsonData, List<String> domainList,List<PowerBean> bridgeList){
         try{
         JSONObject jsonObject = new JSONObject(jsonData);
-        JSONObject bridge = jsonObject;
-        JSONArray domainArr = bridge.getJSONArray("domain");
+        JSONArray domainArr = jsonObject.getJSONArray("domain");
         for (int i = 0; i < domainArr.length(); i++) {
             domainList.add(domainArr.get(i).toString());
         }
@@ -111,15 +110,15 @@ public class JsAndroid {
         for (int i = 0; i < bridgesArr.length(); i++) {
             JSONObject bridgeJson = bridgesArr.getJSONObject(i);
             PowerBean powerBean = new PowerBean();
-            JSONArray domainArr2 = bridgeJson.getJSONArray("domain");
+            JSONArray bridgeDomainArr = bridgeJson.getJSONArray("domain");
             List<String> domains = new ArrayList<>();
-            for (int j = 0; j < domainArr2.length(); j++) {
-                domains.add(domainArr2.get(j).toString());
+            for (int j = 0; j < bridgeDomainArr.length(); j++) {
+                domains.add(bridgeDomainArr.get(j).toString());
             }
             List<String> privs = new ArrayList<>();
-            JSONArray privArr2 = bridgeJson.getJSONArray("priv");
-            for (int j = 0; j < privArr2.length(); j++) {
-                privs.add(privArr2.get(j).toString());
+            JSONArray privArr = bridgeJson.getJSONArray("priv");
+            for (int j = 0; j < privArr.length(); j++) {
+                privs.add(privArr.get(j).toString());
             }
             powerBean.setDomain(domains);
             powerBean.setPriv(privs);

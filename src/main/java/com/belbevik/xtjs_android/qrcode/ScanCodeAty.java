@@ -35,7 +35,7 @@ public class ScanCodeAty extends Activity implements View.OnClickListener, QRCod
     boolean onlyFromCamera;
 
 
-    boolean url=false;
+    boolean isUrl=false;
 
     private ZXingView zXingView;
 
@@ -130,9 +130,9 @@ public class ScanCodeAty extends Activity implements View.OnClickListener, QRCod
     protected void onDestroy() {
         if (ScanResultConfig.scanResultListener != null){
             if (result!=null){
-                ScanResultConfig.scanResultListener.onResult(result,path,true,url);
+                ScanResultConfig.scanResultListener.onResult(result,path,true,isUrl);
             }else {
-                ScanResultConfig.scanResultListener.onResult(null,null,false,url);
+                ScanResultConfig.scanResultListener.onResult(null,null,false,isUrl);
             }
 
         }

@@ -291,7 +291,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         animator.start();
 
         //播放或暂停
-        imgPlay.setOnClickListener(view2 -> {
+        imgPlay.setOnClickListener(v -> {
             if ("pause".equals(playState)) {
                 play();
                 imgPlay.setImageResource(R.drawable.ic_play);
@@ -310,14 +310,14 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
             }
         });
         // 停止播放
-        imgClose.setOnClickListener(view2 -> {
+        imgClose.setOnClickListener(v -> {
             updateNotification(false);
             EasyFloat.hide(FLOAT_TAG);
             close();
             RadioManager.getInstance().stop();
         });
         // 关闭或展开
-        imgRadio.setOnClickListener(view2 -> {
+        imgRadio.setOnClickListener(v -> {
             ValueAnimator animator;
             if (isExpand) {
                 // 收起
