@@ -293,15 +293,15 @@ public class TVAndRadioDetailAty extends BaseAty {
 
         tvRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The choice is published and stored under the same key that init reads: tv_auto
                 // or radio_auto, depending on the column type.
                 if (tvRadioViewModel != null)
-                    tvRadioViewModel.autoPlay.postValue(b);
+                    tvRadioViewModel.autoPlay.postValue(isChecked);
                 if (tvColumnType == TVColumnType.TV) {
-                    mmkv.encode("tv_auto", b);
+                    mmkv.encode("tv_auto", isChecked);
                 } else {
-                    mmkv.encode("radio_auto", b);
+                    mmkv.encode("radio_auto", isChecked);
                 }
             }
         });
@@ -419,7 +419,7 @@ public class TVAndRadioDetailAty extends BaseAty {
                     // The "3" and "3,5" arguments match the two adsense types that setPlayerAD
                     // handles. Playback itself waits for the advert response observed on
                     // tvAdvertData.
-                    advertViewModel.requestTVAdvert("", currentPlayTVItem.getId(), "" + 3, BaseApp.orgid, "", "" + 3 + ',' + 5, currentPlayTVItem.getCateid());
+                    advertViewModel.requestTVAdvert("", currentPlayTVItem.getId(), "3", BaseApp.orgid, "", "3,5", currentPlayTVItem.getCateid());
                 }
             } else {
                 // The radio plays the first media url, copied into fileurl.
@@ -464,8 +464,8 @@ public class TVAndRadioDetailAty extends BaseAty {
 
         radioViewModel.playingItemLiveData.observe(this, new Observer<BroadcastListEntity>() {
             @Override
-            public void onChanged(BroadcastListEntity playingItemLiveData) {
-                Log.i(TAG, "playing item: " + playingItemLiveData);
+            public void onChanged(BroadcastListEntity playingItem) {
+                Log.i(TAG, "playing item: " + playingItem);
                 //set 当前播放item
                 if (tvColumnType != TVColumnType.RADIO || ListUtil.isNullOrEmpty(radioView.getList()))
                     return;
@@ -473,7 +473,7 @@ public class TVAndRadioDetailAty extends BaseAty {
                 // list. The radio view is then reset to IDLE.
                 int i = 0;
                 while (i < radioView.getList().size()) {
-                    if (radioView.getList().get(i).getId().equals(playingItemLiveData.getId())) {
+                    if (radioView.getList().get(i).getId().equals(playingItem.getId())) {
                         break;
                     }
                     i++;
@@ -543,7 +543,7 @@ public class TVAndRadioDetailAty extends BaseAty {
         // A changed comment count resends the comment parameters for the current item.
         commonBaseViewModel.mCommentNumber.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String integer) {
+            public void onChanged(String commentNumber) {
                 addDiscussFragment();
             }
         });
@@ -785,7 +785,7 @@ public class TVAndRadioDetailAty extends BaseAty {
             ToastUtils.showShort("暂无播放地址");
             return;
         }
-        advertViewModel.requestTVAdvert("", currentPlayTVItem.getId(), "" + 3, BaseApp.orgid, "", "" + 3 + ',' + 5, currentPlayTVItem.getCateid());
+        advertViewModel.requestTVAdvert("", currentPlayTVItem.getId(), "3", BaseApp.orgid, "", "3,5", currentPlayTVItem.getCateid());
         superPlayerModel.isAutoPlay = true;
         groupImg.setVisibility(View.GONE);
     }
@@ -847,7 +847,7 @@ public class TVAndRadioDetailAty extends BaseAty {
         superPlayerModel.title = item.getTitle();
         // With no adverts, adModel is left unchanged and playback starts anyway.
         if (list != null && list.size() > 0) {
-            SuperPlayerModel.PlayerADModel pm = new SuperPlayerModel.PlayerADModel();
+            SuperPlayerModel.PlayerADModel adModel = new SuperPlayerModel.PlayerADModel();
             for (int i = 0; i < list.size(); i++) {
                 AdvertBean advertBean = list.get(i);
                 int adsenseType = advertBean.getAdsenseType();
@@ -859,17 +859,17 @@ public class TVAndRadioDetailAty extends BaseAty {
                     case 3:
                         if (advertVoList != null && advertVoList.size() > 0) {
                             AdvertBean.AdvertVoListBean advertVoListBean = advertVoList.get(0);
-                            pm.adID = "" + advertVoListBean.getId();
-                            pm.url = advertVoListBean.getAdvertUrl();
+                            adModel.adID = "" + advertVoListBean.getId();
+                            adModel.url = advertVoListBean.getAdvertUrl();
                             // Advert form 1 is an image; every other value is treated as video.
-                            pm.type = advertVoListBean.getAdvertForm() == 1 ? "img" : "video";
-                            pm.link = advertVoListBean.getLinkAddressObj().getParam();
-                            pm.duration = advertVoListBean.getShowTime();
-                            pm.closableDuration = advertVoListBean.getCloseTime();
+                            adModel.type = advertVoListBean.getAdvertForm() == 1 ? "img" : "video";
+                            adModel.link = advertVoListBean.getLinkAddressObj().getParam();
+                            adModel.duration = advertVoListBean.getShowTime();
+                            adModel.closableDuration = advertVoListBean.getCloseTime();
                             videoPlayer.setOnADPlayerClickListener(new SuperPlayerView.OnADPlayerClickListener() {
                                 @Override
                                 public void click() {
-                                    AtyIntent.to("web", pm.link);
+                                    AtyIntent.to("web", adModel.link);
                                 }
                             });
                         }
@@ -877,14 +877,14 @@ public class TVAndRadioDetailAty extends BaseAty {
                     case 5:
                         if (advertVoList != null && advertVoList.size() > 0) {
                             AdvertBean.AdvertVoListBean advertVoListBean = advertVoList.get(0);
-                            pm.adPauseID = "" + advertVoListBean.getId();
-                            pm.adPauseUrl = advertVoListBean.getAdvertUrl();
-                            pm.adPauseJump = advertVoListBean.getLinkAddressObj().getParam();
+                            adModel.adPauseID = "" + advertVoListBean.getId();
+                            adModel.adPauseUrl = advertVoListBean.getAdvertUrl();
+                            adModel.adPauseJump = advertVoListBean.getLinkAddressObj().getParam();
                         }
                         break;
                 }
             }
-            superPlayerModel.adModel = pm;
+            superPlayerModel.adModel = adModel;
         }
         videoPlayer.playWithModel(superPlayerModel);
     }

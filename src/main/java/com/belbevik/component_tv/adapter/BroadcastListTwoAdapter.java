@@ -2,7 +2,6 @@ package com.belbevik.component_tv.adapter;
 
 import android.util.Log;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -32,10 +31,10 @@ public class BroadcastListTwoAdapter extends BaseDelegateMultiAdapter<BroadcastL
 
         setMultiTypeDelegate(new BaseMultiTypeDelegate<BroadcastListEntity>() {
             @Override
-            public int getItemType(@NotNull List<? extends BroadcastListEntity> list, int i) {
+            public int getItemType(@NotNull List<? extends BroadcastListEntity> list, int position) {
                 // Only the exact, case-sensitive string "radio" selects the radio layout; any
                 // other type, including null, is shown as TV.
-                if ("radio".equals(list.get(i).getType())) {
+                if ("radio".equals(list.get(position).getType())) {
                     // Enum ordinals serve as view types, and the type lookup and the layout
                     // registration below both use them.
                     return TVColumnType.RADIO.ordinal();
@@ -103,7 +102,6 @@ public class BroadcastListTwoAdapter extends BaseDelegateMultiAdapter<BroadcastL
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, BroadcastListEntity broadcastListEntity) {
         baseViewHolder.setText(R.id.txt_title, broadcastListEntity.getTitle());
-        TextView titleText = baseViewHolder.getView(R.id.txt_title);
         if (baseViewHolder.getItemViewType() == TVColumnType.TV.ordinal()) {
             ImageView imgPoster = baseViewHolder.getView(R.id.img_poster);
             // 加载海报图
