@@ -49,6 +49,7 @@ import com.belbevik.core.view.FloatWindowBigView;
 import com.belbevik.core.view.FloatWindowView;
 import com.tencent.mmkv.MMKV;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
@@ -193,16 +194,16 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
 
     /*轮播图设置数据*/
     private void setBannerData() {
-        List<BannerBean> urlList = new ArrayList<>();
+        List<BannerBean> topBanners = new ArrayList<>();
         // The top banner starts with this single local entry until configBeanData supplies the
         // server list through setDatas.
-        urlList.add(new BannerBean("https://images.example/banner/top.png", "", ""));
-        topBannerAdapter = new MyBannerAdapter(urlList, getActivity());
+        topBanners.add(new BannerBean("https://images.example/banner/top.png", "", ""));
+        topBannerAdapter = new MyBannerAdapter(topBanners, getActivity());
 
         banner.setAdapter(topBannerAdapter);
         banner.isAutoLoop(true);
         banner.setIndicator(new CircleIndicator(getActivity()));//设置指示器
-        banner.setIndicatorGravity(1);
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.setIndicatorNormalColor(getResources().getColor(R.color.gray));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.gray_99));
         ViewGroup.LayoutParams params=banner.getLayoutParams();
@@ -219,15 +220,15 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
         params_class.height = ScreenUtils.getScreenWidth()*100/360;
         classBanner.setLayoutParams(params_class);
 
-        List<BannerBean> urlList2 = new ArrayList<>();
+        List<BannerBean> classBanners = new ArrayList<>();
         // Unlike the top entry, this entry carries a type and a target, the same "wmsj_web" and
         // URL pair style that onClick passes to AtyIntent.to.
-        urlList2.add(new BannerBean("https://images.example/banner/class.jpg", "wmsj_web", NetPath.VOLUNTER_CLASS_URL));
-        bannerAdapter=new MyBannerAdapter(urlList2, getActivity());
+        classBanners.add(new BannerBean("https://images.example/banner/class.jpg", "wmsj_web", NetPath.VOLUNTER_CLASS_URL));
+        bannerAdapter=new MyBannerAdapter(classBanners, getActivity());
 
         classBanner.setAdapter(bannerAdapter);
         classBanner.setIndicator(new CircleIndicator(getActivity()));
-        classBanner.setIndicatorGravity(1);
+        classBanner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         classBanner.setIndicatorNormalColor(getResources().getColor(R.color.gray));
         classBanner.setIndicatorSelectedColor(getResources().getColor(R.color.gray_99));
         classBanner.isAutoLoop(true);
@@ -238,10 +239,10 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
         // Fragment-scoped, so the LiveData observers below follow this fragment's lifecycle.
         homeViewModel = getFragmentScopeVM(VolunHomeViewModel.class);
 
-        homeViewModel.mCommentData.observe(this, strings -> {
+        homeViewModel.mCityData.observe(this, cities -> {
             // A null or empty city list leaves whatever the adapter already shows.
-            if (strings!=null&&strings.size()>0){
-                cityAdapter.setNewInstance(strings);
+            if (cities!=null&&cities.size()>0){
+                cityAdapter.setNewInstance(cities);
             }
         });
 
@@ -454,11 +455,11 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
         e_three.setParam(NetPath.JOIN_ORG_URL);
         e_three.setUrl("join_org");
 
-        EightBean e_foura = new EightBean();
-        e_foura.setType("wmsj_web");
-        e_foura.setName("志愿项目");
-        e_foura.setParam(NetPath.VOLUNTER_PROJECT_URL);
-        e_foura.setUrl("volter_project");
+        EightBean e_four = new EightBean();
+        e_four.setType("wmsj_web");
+        e_four.setName("志愿项目");
+        e_four.setParam(NetPath.VOLUNTER_PROJECT_URL);
+        e_four.setUrl("volter_project");
 
         EightBean e_five = new EightBean();
         e_five.setType("wmsj_web");
@@ -487,7 +488,7 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
         eightIcons.add(e_one);
         eightIcons.add(e_two);
         eightIcons.add(e_three);
-        eightIcons.add(e_foura);
+        eightIcons.add(e_four);
         eightIcons.add(e_five);
         eightIcons.add(e_six);
         eightIcons.add(e_seven);
@@ -548,8 +549,7 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
         // Each character gets its own TextView; for example, "12,345" gives six views. Padding and
         // margins are raw pixels, and text size 15 is in sp.
         for (int i = 0; i < serviceNumber.length(); i++) {
-            String s;
-                s = String.valueOf(serviceNumber.charAt(i));
+            String s = String.valueOf(serviceNumber.charAt(i));
                 TextView textView = new TextView(getActivity());
                 textView.setPadding(1, 2, 1, 2);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -559,7 +559,7 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
                 textView.setTextSize(15);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setTextColor(getActivity().getResources().getColor(R.color.red_number));
-                textView.setText("" + s);
+                textView.setText(s);
                 // Separators are shown bare; only digits get the rounded white box.
                 if (!",".equals(s)) {
                     textView.setBackground(getActivity().getResources().getDrawable(R.drawable.whiteback_cor1));
@@ -568,8 +568,7 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
         }
 
         for (int i = 0; i < actNumber.length(); i++) {
-            String s;
-                s = String.valueOf(actNumber.charAt(i));
+            String s = String.valueOf(actNumber.charAt(i));
 
                 TextView textView = new TextView(getActivity());
                 textView.setPadding(1, 2, 1, 2);
@@ -580,7 +579,7 @@ public class VolunteerHomeFragment extends BaseFragment implements View.OnClickL
                 textView.setTextSize(15);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setTextColor(getActivity().getResources().getColor(R.color.blue_big));
-                textView.setText("" + s);
+                textView.setText(s);
                 // Same rule as above: commas stay without the box.
                 if (!",".equals(s)) {
                     textView.setBackground(getActivity().getResources().getDrawable(R.drawable.whiteback_cor1));

@@ -156,9 +156,9 @@ public class VolunteerNewsFragment extends BaseFragment implements View.OnClickL
      * to a non-null bean; otherwise the previous values stay.
      */
     private void getLocationLonLat() {
-        String location_info1 = mmkv.getString("location_info", "");
-        if(location_info1.length()>1){
-            LocationBean locationBean = GsonUtils.fromJson(location_info1, LocationBean.class);
+        String locationInfoJson = mmkv.getString("location_info", "");
+        if(locationInfoJson.length()>1){
+            LocationBean locationBean = GsonUtils.fromJson(locationInfoJson, LocationBean.class);
             if(locationBean!=null){
                 lon = locationBean.getLongitude();
                 lat = locationBean.getLatitude();

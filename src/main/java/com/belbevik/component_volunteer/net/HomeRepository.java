@@ -33,12 +33,12 @@ public class HomeRepository extends BaseRepository {
     /**
      * All query values are passed through as strings, unchanged.
      */
-    public void getActs(String orgid, String city, String radius, String lat, String lng, BaseCallBack<JsonObject> callBack) {
-        requestData(VolunteerCore.initwmsj().getActs(orgid,city, radius,lat,lng), callBack);
+    public void getActs(String lng, String lat, String page, String size, String distance, BaseCallBack<JsonObject> callBack) {
+        requestData(VolunteerCore.initwmsj().getActs(lng,lat,page,size,distance), callBack);
     }
 
-    public void getNews(String orgid,String id, BaseCallBack<JsonObject> callBack) {
-        requestData(VolunteerCore.initlitenews().getNews(orgid,id), callBack);
+    public void getNews(String page,String size, BaseCallBack<JsonObject> callBack) {
+        requestData(VolunteerCore.initlitenews().getNews(page,size), callBack);
     }
 
     public void getMobileHome(BaseCallBack<JsonObject> callBack) {

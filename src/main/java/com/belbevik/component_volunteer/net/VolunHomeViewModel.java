@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class VolunHomeViewModel extends BaseViewModel {
 
     //城市Data
-    public final UnPeekLiveData<List<CityBean>> mCommentData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<List<CityBean>> mCityData = new UnPeekLiveData<>();
 
     //活动Data
     public final UnPeekLiveData<List<ActBean>> mActData = new UnPeekLiveData<>();
@@ -102,7 +102,7 @@ public class VolunHomeViewModel extends BaseViewModel {
                     // lose.
                     List<CityBean> infos = GsonUtils.fromJson(jsonArray.toString(), new TypeToken<List<CityBean>>() {
                     }.getType());
-                    mCommentData.postValue(infos);
+                    mCityData.postValue(infos);
                 }
             }
 
@@ -117,8 +117,8 @@ public class VolunHomeViewModel extends BaseViewModel {
      * Activities are read from data.infos, not from data directly. Any code other than 1 posts
      * nothing.
      */
-    public void getActs(String orgid,String city, String radius,String lat,String lng) {
-        HomeRepository.instance().getActs(orgid,city, radius,lat,lng,new BaseCallBack<JsonObject>() {
+    public void getActs(String lng,String lat,String page,String size,String distance) {
+        HomeRepository.instance().getActs(lng,lat,page,size,distance,new BaseCallBack<JsonObject>() {
             @Override
             public void onPreLoad() {
                 loadMutableLiveData.postValue(true);
@@ -146,8 +146,8 @@ public class VolunHomeViewModel extends BaseViewModel {
     /**
      * News is read from data.infos, the same shape as activities.
      */
-    public void getNews(String orgid,String id) {
-        HomeRepository.instance().getNews(orgid,id,new BaseCallBack<JsonObject>() {
+    public void getNews(String page,String size) {
+        HomeRepository.instance().getNews(page,size,new BaseCallBack<JsonObject>() {
             @Override
             public void onPreLoad() {
                 loadMutableLiveData.postValue(true);

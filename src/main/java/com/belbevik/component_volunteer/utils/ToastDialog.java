@@ -108,14 +108,14 @@ public class ToastDialog extends Dialog {
     }
 
     public static ToastDialog createDialog(Context context, String content, String method, int showTime) {
-        ToastDialog customProgressDialog = new ToastDialog(context, R.style.dialog_toast_custom);
-        customProgressDialog.setCanceledOnTouchOutside(true);
+        ToastDialog toastDialog = new ToastDialog(context, R.style.dialog_toast_custom);
+        toastDialog.setCanceledOnTouchOutside(true);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
         titleTv = view.findViewById(R.id.title);
         imageView = view.findViewById(R.id.img);
-        customProgressDialog.setContentView(view);
+        toastDialog.setContentView(view);
         setConent(content, method, showTime);
-        return customProgressDialog;
+        return toastDialog;
     }
 
     private static void setConent(String content, String method, int showTime) {

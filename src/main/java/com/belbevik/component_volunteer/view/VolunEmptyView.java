@@ -15,7 +15,7 @@ import com.belbevik.component_volunteer.R;
  */
 public class VolunEmptyView extends FrameLayout {
     private TextView mTVEmptyNotice;
-    private ImageView mTVEmptyImg;
+    private ImageView mIVEmptyImg;
 
     public VolunEmptyView(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class VolunEmptyView extends FrameLayout {
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.volun_layout_common_empty, null);
         mTVEmptyNotice = view.findViewById(R.id.txt_content);
-        mTVEmptyImg = view.findViewById(R.id.img_empty);
+        mIVEmptyImg = view.findViewById(R.id.img_empty);
         addView(view);
     }
 
@@ -46,8 +46,8 @@ public class VolunEmptyView extends FrameLayout {
     }
 
     public void setEmptyImg(int drawableResId) {
-        if (mTVEmptyImg != null) {
-            mTVEmptyImg.setImageResource(drawableResId);
+        if (mIVEmptyImg != null) {
+            mIVEmptyImg.setImageResource(drawableResId);
         }
     }
 }

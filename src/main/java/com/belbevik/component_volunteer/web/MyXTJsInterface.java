@@ -65,10 +65,10 @@ public class MyXTJsInterface extends CusXTJsInterface {
     LoginViewModel loginViewModel;
     private BackToHomeViewModel backToHomeViewModel;
 
-    public MyXTJsInterface(Object juc, Context context) {
-        super(juc, context);
-        if (juc instanceof WebView) {
-            this.x5WebView = (WebView) juc;
+    public MyXTJsInterface(Object webView, Context context) {
+        super(webView, context);
+        if (webView instanceof WebView) {
+            this.x5WebView = (WebView) webView;
         }
         mmkv = MMKV.defaultMMKV();
         backToHomeViewModel = BaseVMProvider.getAppVM(BackToHomeViewModel.class);
@@ -98,14 +98,14 @@ public class MyXTJsInterface extends CusXTJsInterface {
                     mmkv.encode("user_info", paramsJSON.toString());
                     String token = paramsJSON.getString("token");
                     if (entity == null) {
-                        UserEntity toShareEntity = GsonUtils.fromJson(paramsJSON.toString(), new TypeToken<UserEntity>() {
+                        UserEntity loginEntity = GsonUtils.fromJson(paramsJSON.toString(), new TypeToken<UserEntity>() {
                         }.getType());
                         UserDao userDao = UserDatabase.getInstance().getUserDao();
                         if (userDao.queryUser() != null) {
                             userDao.delete(userDao.queryUser());
                         }
-                        userDao.insertUsers(toShareEntity);
-                        BaseApp.getInstance().setUserEntity(toShareEntity);
+                        userDao.insertUsers(loginEntity);
+                        BaseApp.getInstance().setUserEntity(loginEntity);
                     } else {
                         entity.setToken(token);
                     }

@@ -111,7 +111,7 @@ public class VolunteerUrlFragment extends Fragment implements FragmentOnKeyListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case DIALOG_DISSMISS:
                     myWebView.dissmissLoading();
                     break;
                 default:

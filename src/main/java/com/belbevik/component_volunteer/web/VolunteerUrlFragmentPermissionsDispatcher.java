@@ -16,14 +16,14 @@ final class VolunteerUrlFragmentPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(target.requireActivity(), permissions)) {
             target.permissionsSuccess();
         } else {
-            target.requestPermissions(permissions, 1);
+            target.requestPermissions(permissions, REQUEST_PERMISSIONSSUCCESS);
         }
 
     }
 
     static void onRequestPermissionsResult(@NonNull VolunteerUrlFragment target, int requestCode, @NonNull int[] grantResults) {
         switch(requestCode) {
-            case 1:
+            case REQUEST_PERMISSIONSSUCCESS:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.permissionsSuccess();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_PERMISSIONSSUCCESS)) {

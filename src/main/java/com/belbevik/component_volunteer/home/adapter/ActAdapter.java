@@ -70,7 +70,7 @@ public class ActAdapter extends BaseQuickAdapter<ActBean, BaseViewHolder> {
         if(distance<100){
             juli = "距您<100米";
         }else {
-            juli = "距您"+df.format((float)(distance/1000.0f))+"km";
+            juli = "距您"+df.format(distance/1000.0f)+"km";
         }
         baseViewHolder.setText(R.id.actadapter_juli,juli);//距离
 
