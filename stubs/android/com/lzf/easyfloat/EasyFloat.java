@@ -86,7 +86,7 @@ public final class EasyFloat {
             }
             layout.setVisibility(View.VISIBLE);
             if (context instanceof Activity) {
-                int side = sidePattern == SidePattern.LEFT ? Gravity.START : 0;
+                int side = sidePattern == SidePattern.LEFT ? Gravity.START : Gravity.NO_GRAVITY;
                 FrameLayout content = ((Activity) context).findViewById(android.R.id.content);
                 content.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, gravity | side));

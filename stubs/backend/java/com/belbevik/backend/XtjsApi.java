@@ -16,14 +16,14 @@ public class XtjsApi {
         // {"name","size","url"} of the file part, "fields" the other parts
         server.on("/xtjs/upload", ex -> {
             String type = String.valueOf(ex.http.getRequestHeaders().getFirst("Content-Type"));
-            int b = type.indexOf("boundary=");
-            if (!"POST".equals(ex.method()) || b < 0) {
+            int boundaryAt = type.indexOf("boundary=");
+            if (!"POST".equals(ex.method()) || boundaryAt < 0) {
                 ex.reply(0, "multipart POST expected", null);
                 return;
             }
             Map<String, Object> data = new LinkedHashMap<>();
             Map<String, String> fields = new LinkedHashMap<>();
-            for (String part : ex.body().split("--" + type.substring(b + 9))) {
+            for (String part : ex.body().split("--" + type.substring(boundaryAt + 9))) {
                 int split = part.indexOf("\r\n\r\n");
                 Matcher m = DISPOSITION.matcher(split < 0 ? "" : part.substring(0, split));
                 if (!m.find()) continue;
